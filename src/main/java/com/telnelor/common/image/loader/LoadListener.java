@@ -1,0 +1,5 @@
+package com.telnelor.common.image.loader;
+
+public interface LoadListener {
+	
+}

@@ -1,0 +1,21 @@
+package com.telnelor.task;
+
+/**
+ * Runs tasks on a NamedExecutor by default; the String constructor only picks the pool's thread
+ * name.
+ */
+public final class DefaultRunner extends TaskDispatcher {
+
+	public DefaultRunner() {
+		this(new NamedExecutor());
+	}
+	
+	public DefaultRunner(Backend back) {
+		super(new BackendAdapter(back));
+	}
+
+	public DefaultRunner(String name) {
+		this(new NamedExecutor(name));
+	}
+	
+}

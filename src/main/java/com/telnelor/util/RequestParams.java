@@ -1,0 +1,18 @@
+package com.telnelor.util;
+
+/**
+ * Fields are read directly by StringLoadTask; caching is on by default.
+ */
+final class RequestParams {
+    String url;
+    String key;
+    int retries = 0;
+    boolean cacheEnabled = true;
+    StringCallback callback;
+    
+    public RequestParams(String url, String key, StringCallback callback) {
+        this.key = key;
+        this.url = url;
+        this.callback = callback;
+    }
+}

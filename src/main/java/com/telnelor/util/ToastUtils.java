@@ -1,0 +1,15 @@
+package com.telnelor.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class ToastUtils {
+
+	/**
+	 * Shows a short toast for a string resource; call from the main thread.
+	 */
+	public static void show2(Context context, int resId) {
+		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+	}
+
+}

@@ -14,8 +14,8 @@ public final class LevelInfoStore {
 		try {
 			// One entry per level number; a later save for the same level replaces the earlier
 			// one.
-			String levelKey = levelKey(word.level);
-			AppPrefs.putPref(levelKey, word.state.toJson().toString());
+			String levelKey = levelKey(word.levelIndex);
+			AppPrefs.putPref(levelKey, word.board.writeToJson().toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

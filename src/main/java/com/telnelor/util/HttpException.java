@@ -16,6 +16,11 @@ public final class HttpException extends RuntimeException {
         this.statusCode = statusCode;
     }
 
+    public HttpException(int statusCode, String message) {
+        super(message);
+        this.statusCode = statusCode;
+    }
+
     public HttpException(Throwable cause) {
         super(cause);
         this.statusCode = -1;

@@ -2,6 +2,8 @@ package com.telnelor.util;
 
 import android.util.Log;
 
+import com.telnelor.network.HttpRequester;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
@@ -60,7 +62,7 @@ public final class HttpUtils {
 
     private static HttpEntity executeGet(String url) {
         HttpEntity entity;
-        final HttpGet httpGet = new HttpGet(url);
+        final HttpGet httpGet = new HttpGet(HttpRequester.resolveUrl(url));
 
         final String loDeafultUserAgent = "yixin" + "_" + "httputils" + "/"
                 + "0.00";

@@ -292,7 +292,7 @@ public class GeziAnswerView extends View {
 		if (click && touching && listener != null) {
 
 			if (pressedCell != null) {
-				listener.onAnswer(pressedCell.text);
+				listener.showAnswer(pressedCell.text);
 			}
 		}
 		touching = false;

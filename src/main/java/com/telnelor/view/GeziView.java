@@ -213,7 +213,7 @@ public class GeziView extends View {
 			// first transition.
 			if (finishCount == puzzle.horizontalCount + puzzle.verticalCount) {
 				if (listener != null) {
-					listener.onPuzzleComplete();
+					listener.showWinDialog();
 				}
 			}
 			Logger.debug("updateGeziFinishStatus", "finishCount:" + finishCount + ":" + puzzle.horizontalCount + puzzle.verticalCount);
@@ -231,10 +231,11 @@ public class GeziView extends View {
 				PuzzleCell cell = cells.get(index);
 				if (cell == null) {
 					cell = new PuzzleCell(this);
-					cell.row = row;
-					cell.col = column;
 					cells.put(index, cell);
 				}
+				// A reused cell may come from a grid of another width.
+				cell.row = row;
+				cell.col = column;
 				cell.state = PuzzleCellState.Default;
 				cell.inputText = null;
 				cell.displayText = null;
@@ -338,7 +339,7 @@ public class GeziView extends View {
 			}
 			currentCell.state = PuzzleCellState.TouchSelected;
 			if (listener != null) {
-				listener.onCellSelected(currentCell.horizontalWord, currentCell.verticalWord);
+				listener.onGeziTouch(currentCell.horizontalWord, currentCell.verticalWord);
 			}
 		}
 	}

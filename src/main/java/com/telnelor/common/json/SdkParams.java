@@ -31,7 +31,7 @@ public class SdkParams extends JsonModel {
     }
 
     @Override
-    public void readFromJson(JSONObject json) {
+    protected void readFromJson(JSONObject json) {
         // A missing key is read as 0, replacing the default value.
         vCode = json.optInt("v_code");
         channel = json.optInt("channel");

@@ -1,6 +1,6 @@
 package com.telnelor.common.task;
 
-import com.telnelor.network.HttpException;
+import com.telnelor.util.HttpException;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -22,7 +22,7 @@ final class NotifierCallback extends RemoteChannel {
      * @param state
      */
     @Override
-    public final void onStateChanged(boolean state) {
+    public final void onBoundChanged(boolean state) {
         // Iterates the owner's live listener list; a listener that removes itself during this loop
         // will cause a ConcurrentModificationException.
         for (RemoteStateListener listener : owner.listeners) {
@@ -31,7 +31,7 @@ final class NotifierCallback extends RemoteChannel {
     }
 
     @Override
-    public final void onRemote(final Remote paramJsonObject) {
+    public final void deliver(final Remote paramJsonObject) {
         // Every incoming message goes through the notifier's dispatch, which drops ids already
         // present in the registry.
         owner.dispatchRemote(paramJsonObject);

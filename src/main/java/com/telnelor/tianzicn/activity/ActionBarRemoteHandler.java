@@ -21,7 +21,7 @@ final class ActionBarRemoteHandler extends RemoteProxy {
                 switch (remote.getAction()) {
                     case 5:
                         // Static hook in BaseActionBarActivity run for what 1, action 5.
-                        BaseActionBarActivity.access$900();
+                        BaseActionBarActivity.init();
                         break;
                 }
                 break;

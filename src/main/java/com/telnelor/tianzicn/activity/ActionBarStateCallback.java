@@ -1,11 +1,11 @@
 package com.telnelor.tianzicn.activity;
 
-import com.telnelor.service.RemoteListener2;
+import com.telnelor.service.RemoteStateListener;
 
 /**
  * Runs init on the action-bar activity class when the remote service reports it has started.
  */
-final class ActionBarStateCallback implements RemoteListener2 {
+final class ActionBarStateCallback implements RemoteStateListener {
 
     final BaseActionBarActivity activity;
 

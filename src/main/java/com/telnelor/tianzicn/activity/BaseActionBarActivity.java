@@ -8,7 +8,7 @@ import android.view.View;
 import com.telnelor.common.watch.RemoteNotifier;
 import com.telnelor.remote.RemoteProxy;
 import com.telnelor.service.Remote;
-import com.telnelor.service.RemoteListener2;
+import com.telnelor.service.RemoteStateListener;
 import com.telnelor.tianzicn.R;
 import com.telnelor.util.Logger;
 
@@ -37,7 +37,7 @@ public class BaseActionBarActivity extends ActionBarActivity {
 
     }
 
-    RemoteListener2 remoteListener = new ActionBarStateCallback(this);
+    RemoteStateListener remoteListener = new ActionBarStateCallback(this);
 
     /**
      * Looks up the banner view lazily and caches it. If the layout has no R.id.ad_layout, the call
@@ -58,7 +58,7 @@ public class BaseActionBarActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
 
         lifecycleHelper.bindHandler(true);
-        GameCloseClickListener.getActionBarHelper().setBackEnabled(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -94,6 +94,6 @@ public class BaseActionBarActivity extends ActionBarActivity {
 
     @Override
     public void setTitle(int resId) {
-        GameCloseClickListener.getActionBarHelper().setTitle(resId);
+        getActionBar().setTitle(resId);
     }
 }

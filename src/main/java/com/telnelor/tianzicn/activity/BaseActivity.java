@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.telnelor.common.watch.RemoteNotifier;
 import com.telnelor.remote.RemoteProxy;
-import com.telnelor.service.RemoteListener2;
+import com.telnelor.service.RemoteStateListener;
 import com.telnelor.tianzicn.R;
 import com.telnelor.util.Logger;
 
@@ -28,7 +28,7 @@ public class BaseActivity extends Activity {
 
     private RemoteProxy lifecycleHelper = new BaseRemoteHandler(this);
 
-    RemoteListener2 remoteListener = new BaseStateCallback(this);
+    RemoteStateListener remoteListener = new BaseStateCallback(this);
 
     /**
      * Caches the banner view on first use. If the layout has no R.id.ad_layout, nothing is hidden.

@@ -20,7 +20,7 @@ final class BaseRemoteHandler extends RemoteProxy {
                 switch (remote.getAction()) {
                     case 5:
                         // Static hook in BaseActivity run for what 1, action 5.
-                        BaseActivity.access$900();
+                        BaseActivity.reset();
                         break;
                 }
                 break;

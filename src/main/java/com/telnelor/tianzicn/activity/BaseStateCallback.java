@@ -1,11 +1,11 @@
 package com.telnelor.tianzicn.activity;
 
-import com.telnelor.service.RemoteListener2;
+import com.telnelor.service.RemoteStateListener;
 
 /**
  * Resets BaseActivity state when the remote service starts.
  */
-final class BaseStateCallback implements RemoteListener2 {
+final class BaseStateCallback implements RemoteStateListener {
 
     final BaseActivity activity;
 

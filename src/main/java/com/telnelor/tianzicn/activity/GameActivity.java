@@ -9,8 +9,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.crossword.model.Answer;
-import com.crossword.model.GeziWord;
+import com.puzzle.model.Answer;
+import com.puzzle.model.GeziWord;
 import com.telnelor.common.task.TaskRunner;
 import com.telnelor.common.ui.ViewBinder;
 import com.telnelor.tianzicn.LevelProgress;
@@ -21,15 +21,15 @@ import com.telnelor.util.DeviceIdentifier;
 import com.telnelor.util.Logger;
 import com.telnelor.util.ToastUtils;
 import com.telnelor.view.GeziAnswerView;
-import com.telnelor.view.GeziTouchListener;
+import com.telnelor.view.GeziListener;
 import com.telnelor.view.GeziView;
-import com.telnelor.view.GeziWinListener;
+import com.telnelor.view.OnAnswerListener;
 
 /**
  * The puzzle screen. Level and play count arrive as intent extras, default 1 each; the puzzle
  * loads asynchronously and loadAnswer shows it once ready.
  */
-public class GameActivity extends AdBaseActivity implements View.OnClickListener, GeziTouchListener, GeziWinListener {
+public class GameActivity extends AdBaseActivity implements View.OnClickListener, GeziListener, OnAnswerListener {
     GeziView board;
     GeziAnswerView answerView;
 

@@ -44,7 +44,7 @@ public class GameDetailActivity extends AdBaseActionBarActivity implements View.
         horizonTipView.setText(intent.getStringExtra("horizon_tip"));
         verticalTipView.setText(intent.getStringExtra("vertical_tip"));
         String title = intent.getStringExtra("title");
-        GameCloseClickListener.getActionBarHelper().setTitle(title);
+        getActionBar().setTitle(title);
 
         // Runs after setContentView, which attached the ad container.
         adHelper.prepare();

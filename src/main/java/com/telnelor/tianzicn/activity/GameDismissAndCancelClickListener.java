@@ -19,6 +19,6 @@ final class GameDismissAndCancelClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View v) {
         dialog.dismiss();
-        activity.board.cancel();
+        activity.board.restartPuzzle();
     }
 }

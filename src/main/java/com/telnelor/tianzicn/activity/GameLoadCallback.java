@@ -1,6 +1,6 @@
 package com.telnelor.tianzicn.activity;
 
-import com.crossword.model.Answer;
+import com.puzzle.model.Answer;
 import com.telnelor.common.task.ResultHandler;
 
 /**

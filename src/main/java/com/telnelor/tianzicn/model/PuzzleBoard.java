@@ -1,6 +1,6 @@
 package com.telnelor.tianzicn.model;
 
-import com.puzzle.data.Answer;
+import com.puzzle.model.Answer;
 import com.telnelor.common.json.JsonModel;
 import com.telnelor.util.IoUtils2;
 
@@ -25,7 +25,7 @@ public class PuzzleBoard extends JsonModel{
 	 */
 	public static PuzzleBoard fromData(Answer answer){
 		PuzzleBoard puzzle = new PuzzleBoard();
-		puzzle.allocate(answer.horizontal, answer.vertical);
+		puzzle.allocate(answer.horizontalCount, answer.verticalCount);
 		return puzzle;
 	}
 	

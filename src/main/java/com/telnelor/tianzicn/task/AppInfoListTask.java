@@ -7,7 +7,7 @@ import com.telnelor.common.storage.KeyValueStore;
 import com.telnelor.common.task.AskTask;
 import com.telnelor.common.task.JsonParser;
 import com.telnelor.common.task.ResultListener;
-import com.telnelor.network.HttpException;
+import com.telnelor.util.HttpException;
 import com.telnelor.recommend.AppInfo;
 import com.telnelor.tianzicn.AppPrefs;
 import com.telnelor.util.DateUtils;
@@ -53,7 +53,7 @@ public final class AppInfoListTask extends AskTask{
 			
 			SdkParams params = new SdkParams();
 
-			String r = ConfigHolder.lookConfig("http://203.0.113.10:8599/actg2/?type=201", params.toJson().toString());
+			String r = ConfigHolder.lookConfig.post("http://203.0.113.10:8599/actg2/?type=201", params.toJson().toString());
 			
 			JSONObject jobj = JsonParser.parseJson(r);
 			if(ResponseUtils.isValid(jobj)){

@@ -6,7 +6,7 @@ import com.telnelor.common.storage.KeyValueStore;
 import com.telnelor.common.task.AskTask;
 import com.telnelor.common.task.JsonParser;
 import com.telnelor.common.task.ResultListener;
-import com.telnelor.network.HttpException;
+import com.telnelor.util.HttpException;
 import com.telnelor.recommend.AdSwitch;
 import com.telnelor.tianzicn.AppPrefs;
 import com.telnelor.tianzicn.ShareApplication;
@@ -42,7 +42,7 @@ public final class AppStatusTask extends AskTask{
 			String now = DateUtils.formatNow("yyyyMMdd");
 			JSONObject jobj = new JSONObject();
 			try {
-				jobj.put("result",ShareApplication.gameConfig);
+				jobj.put("result",ShareApplication.gameConfig.toJson());
 				try{
 					jobj.put("code",200);
 				}catch(JSONException e){
@@ -91,7 +91,7 @@ public final class AppStatusTask extends AskTask{
 			fetching = true;
 			// The cached status is sent as the request body.
 			AdSwitch params = loadCachedStatus();
-			String r = ConfigHolder.lookConfig("http://203.0.113.10:8599/actg2/?type=301", params.toJson().toString());
+			String r = ConfigHolder.lookConfig.post("http://203.0.113.10:8599/actg2/?type=301", params.toJson().toString());
 			
 			JSONObject jobj = JsonParser.parseJson(r);
 			// Only a valid response is cached and dated, so a failed fetch is retried on the next

@@ -1,6 +1,6 @@
 package com.telnelor.tianzicn.task;
 
-import com.puzzle.data.Answer;
+import com.puzzle.model.Answer;
 import com.puzzle.data.AnswerReader;
 import com.telnelor.common.task.AskTask;
 import com.telnelor.common.task.ResultListener;
@@ -51,7 +51,7 @@ public final class PuzzleLoader extends AskTask {
 
 			// Makes a saved board match the current puzzle size: a mismatch discards the saved
 			// flags, a match recounts filledCount.
-			puzzle.resize(answer.horizontal, answer.vertical);
+			puzzle.resize(answer.horizontalCount, answer.verticalCount);
 			answer.board = puzzle;
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -2,7 +2,7 @@ package com.telnelor.tianzicn.task;
 
 import com.telnelor.common.ConfigHolder;
 import com.telnelor.common.task.AskTask;
-import com.telnelor.network.HttpException;
+import com.telnelor.util.HttpException;
 import com.telnelor.recommend.AppDetailRequest;
 
 /**
@@ -20,7 +20,7 @@ public final class ReportUploader extends AskTask{
 	 */
 	private Void sendReport(){
 		try{
-			ConfigHolder.lookConfig("http://203.0.113.10:8599/actg2/?type=202", payload.toJson().toString());
+			ConfigHolder.lookConfig.post("http://203.0.113.10:8599/actg2/?type=202", payload.toJson().toString());
 		}catch(HttpException e){
 			e.printStackTrace();
 		} catch (Exception e) {

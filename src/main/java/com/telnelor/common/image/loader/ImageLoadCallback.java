@@ -1,6 +1,6 @@
 package com.telnelor.common.image.loader;
 
-import com.telnelor.common.task.BackgroundScheduler;
+import com.telnelor.common.task.TaskRunner;
 import com.telnelor.common.task.ResultListener;
 import com.telnelor.common.task.image.ImageLoadTask;
 
@@ -35,7 +35,7 @@ final class ImageLoadCallback implements ResultListener {
 		// goes to the else branch.
 		if (decodeFirst && request.bitmap == null) {
 			decodeFirst = false;
-			BackgroundScheduler
+			TaskRunner
 					.getInstance()
 					.execute(new ImageLoadTask(request,
 							this, false));

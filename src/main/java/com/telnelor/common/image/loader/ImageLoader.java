@@ -2,7 +2,7 @@ package com.telnelor.common.image.loader;
 
 import android.widget.ImageView;
 
-import com.telnelor.common.task.TaskScheduler;
+import com.telnelor.common.task.TaskRunner;
 import com.telnelor.common.task.image.ImageLoadTask;
 import com.telnelor.tianzicn.R;
 
@@ -72,7 +72,7 @@ public final class ImageLoader {
 			old.subRequests.add(old);
 		}
 
-		TaskScheduler.getInstance()
+		TaskRunner.getInstance()
 				.execute(new ImageLoadTask(request,
 						new ImageLoadCallback(request), true));
 	}

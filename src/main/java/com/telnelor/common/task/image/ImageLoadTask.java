@@ -9,7 +9,7 @@ import com.telnelor.common.image.loader.DisplayStyle;
 import com.telnelor.common.image.loader.ImageRequest;
 import com.telnelor.common.task.AskTask;
 import com.telnelor.common.task.ResultListener;
-import com.telnelor.util.FileUtils;
+import com.telnelor.util.IoUtils2;
 import com.telnelor.util.HttpUtils;
 import com.telnelor.util.ImageScaler;
 import com.telnelor.util.IoUtils;
@@ -108,7 +108,7 @@ public final class ImageLoadTask extends AskTask {
                 } catch (Error e) {
                     e.printStackTrace();
                 } finally {
-                    FileUtils.closeQuietly(fos);
+                    IoUtils2.closeQuietly(fos);
                 }
             }
         }
@@ -164,7 +164,7 @@ public final class ImageLoadTask extends AskTask {
                 e.printStackTrace();
                 file.delete();
             } finally {
-                FileUtils.closeQuietly(is);
+                IoUtils2.closeQuietly(is);
             }
         }
         return bmRet;
@@ -231,10 +231,10 @@ public final class ImageLoadTask extends AskTask {
                 // reproduces the original image.
                 byte[] encryptData = IoUtils.xorWithKey(data, request.tag);
                 File file = new File(path);
-                FileUtils.writeBytesToFile(encryptData, file);
+                IoUtils2.writeBytesToFile(encryptData, file);
             } else {
                 File file = new File(path);
-                FileUtils.writeBytesToFile(data, file);
+                IoUtils2.writeBytesToFile(data, file);
             }
         } catch (Exception e) {
             e.printStackTrace();

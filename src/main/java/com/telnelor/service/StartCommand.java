@@ -1,0 +1,8 @@
+package com.telnelor.service;
+
+/**
+ * Who asked for the service to start.
+ */
+public enum StartCommand {
+	Package;
+}

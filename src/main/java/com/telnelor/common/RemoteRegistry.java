@@ -11,10 +11,6 @@ public final class RemoteRegistry {
 
 	private final SparseArray<Remote> remotes = new SparseArray<Remote>();
 
-	public final synchronized void register(Remote remote) {
-		remotes.put(remote.getId(), remote);
-	}
-
 	public final synchronized Remote lookup(int id) {
 		return remotes.get(id);
 	}

@@ -1,6 +1,5 @@
 package com.telnelor.common.storage;
 
-import android.content.Context;
 import android.database.Cursor;
 
 import com.telnelor.tianzicn.ShareApplication;
@@ -11,16 +10,10 @@ import com.telnelor.tianzicn.ShareApplication;
 public final class DatabaseManager {
 
 	private static CcpDatabase db;
-	private static Context owner;
 
-	/**
-	 * Opens the database again when the application instance changed or the old one was closed.
-	 */
 	private static synchronized CcpDatabase get() {
-		Context context = ShareApplication.getInstance();
-		if (db == null || owner != context || !db.database.isOpen()) {
-			db = new CcpDatabase(context);
-			owner = context;
+		if (db == null) {
+			db = new CcpDatabase(ShareApplication.getInstance());
 		}
 		return db;
 	}

@@ -1,0 +1,36 @@
+package com.telnelor.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class IoHelpersTest {
+
+	@Test
+	public void xorTwiceWithSameKeyRestoresInput() throws Exception {
+		byte[] original = "图片 bytes 0123456789".getBytes("UTF-8");
+		byte[] data = original.clone();
+		assertSame(data, IoUtils.xorWithKey(data, "tag"));
+		assertFalse(Arrays.equals(original, data));
+		IoUtils.xorWithKey(data, "tag");
+		assertArrayEquals(original, data);
+
+		IoUtils.xorWithKey(data, "");
+		assertArrayEquals(original, data);
+		assertNull(IoUtils.xorWithKey(null, "tag"));
+	}
+
+	@Test
+	public void splitDropsBlankPiecesAndIntsRoundTrip() {
+		assertArrayEquals(new String[] { "a", "b" }, IoUtils2.splitSemicolons("a; ;b;"));
+		assertArrayEquals(new String[0], IoUtils2.splitSemicolons(null));
+		int[] flags = { 1, 0, 12, -3 };
+		assertArrayEquals(flags, IoUtils2.parseInts(IoUtils2.splitSemicolons(IoUtils2.joinInts(flags))));
+		assertArrayEquals(new int[0], IoUtils2.parseInts(IoUtils2.splitSemicolons(IoUtils2.joinInts(new int[0]))));
+	}
+}

@@ -55,7 +55,7 @@ public class StartTest extends AppTestBase {
 		assertSame(ShareApplication.getInstance(), AppGlobals.AppState.context);
 		assertEquals(ClientType.UI, AppProcess.clientType);
 		assertEquals(1, ShareApplication.versionCode);
-		assertEquals(100, ShareApplication.channelId);
+		assertEquals(7, ShareApplication.channelId);
 		assertEquals(Build.VERSION.SDK_INT, ShareApplication.sdkVersion);
 		// nothing cached on a fresh start: checkLicense turns the switch on (258) and records it
 		assertEquals(258, ShareApplication.gameConfig.adOpenFlags);

@@ -3,6 +3,7 @@ package com.telnelor.tianzicn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -242,11 +245,22 @@ public class GameJobsTest extends AppTestBase {
 		assertEquals(View.VISIBLE, game.findViewById(R.id.ad_container).getVisibility());
 		assertEquals("", boardText(game));
 
-		// what erase does once the device passes: the current cell's across word, then its down word
-		GeziView board = (GeziView) game.findViewById(R.id.view_gezi_board);
-		assertTrue(board.eraseLast());
+		// once the device has an id: the current cell's across word, the ad area off, then the down word
+		Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2a9e0b7d4c31");
+		game.findViewById(R.id.button_erase).performClick();
 		assertEquals("一路顺风", boardText(game));
 		assertEquals("1;0", savedAcross(1));
+		assertEquals(View.GONE, game.findViewById(R.id.ad_container).getVisibility());
+		// the screen keeps its board above the bottom bar without the ad area under the bar
+		shadowOf(Looper.getMainLooper()).idle();
+		GeziView board = (GeziView) game.findViewById(R.id.view_gezi_board);
+		View bar = game.findViewById(R.id.layout_bottombar);
+		int[] boardAt = new int[2], barAt = new int[2];
+		board.getLocationInWindow(boardAt);
+		bar.getLocationInWindow(barAt);
+		assertTrue(board.getHeight() > 0);
+		assertTrue(barAt[1] >= boardAt[1] + board.getHeight());
+		assertEquals(((View) bar.getParent()).getHeight(), bar.getBottom());
 		assertTrue(board.eraseLast());
 		assertEquals("一路顺风帆风顺", boardText(game));
 		assertFalse(board.eraseLast());

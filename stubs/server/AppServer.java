@@ -8,7 +8,6 @@
  *   201  {"code":200,"result":<apps.json>}
  *   202  records the posted JSON as a click report, answers {"code":200}
  *   301  {"code":200,"result":<ad_switch.json>}
- *   GET /actg2/reports  the recorded reports as a JSON array
  * 127.0.0.1:7188 /game/<appId>/<id>  the file game/<appId>/<id> (PNG placeholders)
  */
 package server;
@@ -45,17 +44,12 @@ public final class AppServer {
 		images.createContext("/game/", this::handleImage);
 	}
 
-	/** Starts both ports; call stop() when done. */
+	/** Starts both ports. */
 	public static AppServer start(File dataDir) throws IOException {
 		AppServer server = new AppServer(dataDir);
 		server.api.start();
 		server.images.start();
 		return server;
-	}
-
-	public void stop() {
-		api.stop(0);
-		images.stop(0);
 	}
 
 	/** The click reports (type=202) received so far, as posted. */
@@ -74,10 +68,6 @@ public final class AppServer {
 	private void handleApi(HttpExchange ex) throws IOException {
 		try {
 			String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			if (ex.getRequestURI().getPath().equals("/actg2/reports")) {
-				send(ex, 200, "[" + String.join(",", reports()) + "]");
-				return;
-			}
 			String type = queryParam(ex.getRequestURI().getRawQuery(), "type");
 			if ("102".equals(type)) {
 				send(ex, 200, updateAnswer(intField(body, "v_code")));

@@ -3,18 +3,13 @@ package com.telnelor.task;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-
 /**
- * TaskRegistry over a Backend: runs doInBackground on the backend, then dispatchPre and
- * dispatchPost with its result on the main thread.
+ * TaskRegistry over a Backend: runs each given task, doInBackground on the backend, then
+ * dispatchPre and dispatchPost with its result on the main thread.
  */
 public final class BackendAdapter implements TaskRegistry {
 
 	private final Backend backend;
-
-	// Tasks scheduled and not yet dispatched.
-	private final ArrayList<TaskBase> active = new ArrayList<TaskBase>();
 
 	public BackendAdapter(Backend backend) {
 		this.backend = backend;
@@ -22,15 +17,7 @@ public final class BackendAdapter implements TaskRegistry {
 
 	@Override
 	public final TaskBase schedule(String id, final TaskBase task, Object[] args) {
-		synchronized (active) {
-			for (TaskBase t : active) {
-				if (t.equals(task)) {
-					return t;
-				}
-			}
-			task.name = id;
-			active.add(task);
-		}
+		task.name = id;
 		backend.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -38,10 +25,6 @@ public final class BackendAdapter implements TaskRegistry {
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
-						// Removed first, so an equal task scheduled from a callback runs anew.
-						synchronized (active) {
-							active.remove(task);
-						}
 						task.dispatchPre(result);
 						task.dispatchPost(result);
 					}

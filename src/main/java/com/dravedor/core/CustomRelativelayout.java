@@ -87,6 +87,12 @@ public class CustomRelativelayout extends RelativeLayout implements
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		isShow = false;
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (getDiyAdInfo() != null) {
 			if (getCustomClickResponse() != null) {

@@ -24,12 +24,12 @@ public class DiyAdInfo implements Parcelable {
 	}
 
 	public DiyAdInfo(Parcel source) {
-		this.appId = source.readInt();
+		this.appId = (Integer) source.readValue(Integer.class.getClassLoader());
 		this.appName = source.readString();
 		this.appSize = source.readString();
 		this.appText = source.readString();
 		this.appVersion = source.readString();
-		this.appKind = source.readInt();
+		this.appKind = (Integer) source.readValue(Integer.class.getClassLoader());
 		this.description = source.readString();
 		this.iconUrl = source.readString();
 		this.materialMap = source.readHashMap(HashMap.class.getClassLoader());
@@ -129,12 +129,12 @@ public class DiyAdInfo implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeInt(this.appId);
+		dest.writeValue(this.appId);
 		dest.writeString(this.appName );
 		dest.writeString(this.appSize);
 		dest.writeString(this.appText);
 		dest.writeString(this.appVersion );
-		dest.writeInt(this.appKind );
+		dest.writeValue(this.appKind );
 		dest.writeString(this.description);
 		dest.writeString(this.iconUrl);
 		dest.writeMap(this.materialMap);

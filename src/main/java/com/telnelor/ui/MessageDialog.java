@@ -109,16 +109,18 @@ public final class MessageDialog extends Dialog {
 		// An empty label falls back to the confirm string.
 		this.positiveText = TextUtils.isEmpty(value) ? context.getString(R.string.btn_text_confirm) : value;
 		
-		// Resets to the unset markers, so onCreate leaves the layout's own color and size in
-		// place.
+		// Resets to the unset markers, so onCreate and the shown button keep the layout's own
+		// color and size.
 		this.positiveColor = (-99999999);
 		this.positiveTextSize = (-1E08f);
 		
 		this.positiveListener = listener;
 		if(positiveButton != null){
 			positiveButton.setText(positiveText);
-			positiveButton.setTextColor(positiveColor);
-			positiveButton.setTextSize(positiveTextSize);
+			if(-99999999 != this.positiveColor)
+				positiveButton.setTextColor(positiveColor);
+			if(-1E08f != this.positiveTextSize)
+				positiveButton.setTextSize(positiveTextSize);
 			positiveButton.setOnClickListener(listener);
 		}
 	}
@@ -143,8 +145,10 @@ public final class MessageDialog extends Dialog {
 		if(negativeButton != null){
 			
 			this.negativeButton.setText(this.negativeText);
-			this.negativeButton.setTextColor(this.negativeColor);
-			this.negativeButton.setTextSize(this.negativeTextSize);
+			if(-99999999 != this.negativeColor)
+				this.negativeButton.setTextColor(this.negativeColor);
+			if(-1E08f != this.negativeTextSize)
+				this.negativeButton.setTextSize(this.negativeTextSize);
 			this.negativeButton.setOnClickListener(listener);
 		}
 	}

@@ -51,7 +51,7 @@ public final class ByteArrayPool {
 
     /**
      * Returns a pooled array strictly longer than 1024 bytes, otherwise a new 1024-byte array. A
-     * pooled array stays in the pool after being handed out.
+     * pooled array leaves the pool when it is handed out.
      */
     public static synchronized byte[] acquire() {
         int maxPageSize = 1024;
@@ -77,6 +77,8 @@ public final class ByteArrayPool {
         } else {
             WeakReference<byte[]> weakBuffer = buffers.get(fitSize.intValue());
             result = weakBuffer.get();
+            sizes.remove(fitSize);
+            buffers.remove(fitSize.intValue());
             if(result == null) {
                 result = new byte[maxPageSize];
             }

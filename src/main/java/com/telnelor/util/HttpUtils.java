@@ -78,6 +78,8 @@ public final class HttpUtils {
             final int statusCode = ln.getStatusCode();
             // Any status outside 2xx fails, redirects left by the client included.
             if (statusCode < 200 || statusCode > 299) {
+                // Reading the body to its end hands the connection back to the pool.
+                EntityUtils.consumeQuietly(rsp.getEntity());
                 throw new HttpException(statusCode);
             }
             // The entity may be null, e.g. for a response with no body.

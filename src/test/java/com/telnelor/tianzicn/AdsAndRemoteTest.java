@@ -1,12 +1,15 @@
 package com.telnelor.tianzicn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
+import com.dravedor.core.DiyAdInfo;
 import com.telnelor.common.watch.RemoteNotifier;
 import com.telnelor.service.Remote;
 import com.telnelor.tianzicn.activity.GameDetailActivity;
@@ -19,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 15 and 16: the ad area the ad base activities drive, remote messages to bound screens. */
+/** Jobs 15 and 16: the ad area the ad base activities drive, the ad info, remote messages to bound screens. */
 public class AdsAndRemoteTest extends AppTestBase {
 
 	/** An action-bar screen that keeps what reaches its onRemoteUpdate hook. */
@@ -60,5 +63,18 @@ public class AdsAndRemoteTest extends AppTestBase {
 		assertEquals(1, first.get().received.size());
 		assertEquals(2, second.received.size());
 		assertSame(later, second.received.get(1));
+	}
+
+	@Test
+	public void anAdInfoWithoutIdAndKindParcelsAndReadsBack() {
+		DiyAdInfo info = new DiyAdInfo();
+		info.setAppName("数独挑战");
+		Parcel parcel = Parcel.obtain();
+		info.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		DiyAdInfo read = DiyAdInfo.CREATOR.createFromParcel(parcel);
+		assertNull(read.getAppId());
+		assertNull(read.getAppKind());
+		assertEquals("数独挑战", read.getAppName());
 	}
 }

@@ -16,10 +16,12 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.telnelor.tianzicn.activity.GameActivity;
 import com.telnelor.tianzicn.activity.GameDetailActivity;
+import com.telnelor.ui.MessageDialog;
 import com.telnelor.view.GeziView;
 
 import org.json.JSONObject;
@@ -231,6 +233,20 @@ public class GameJobsTest extends AppTestBase {
 		assertFalse(again.isShowing());
 		assertEquals("", boardText(game));
 		assertEquals("0;0", savedAcross(1));
+
+		// labels set on a dialog already shown keep the layout's colour and size
+		for (int id : new int[] { R.id.btn_positive, R.id.btn_negative }) {
+			Button button = (Button) again.findViewById(id);
+			int color = button.getCurrentTextColor();
+			float size = button.getTextSize();
+			if (id == R.id.btn_positive) {
+				((MessageDialog) again).setPositiveButton("再来", null);
+			} else {
+				((MessageDialog) again).setNegativeButton("不了", null);
+			}
+			assertEquals(color, button.getCurrentTextColor());
+			assertEquals(size, button.getTextSize(), 0f);
+		}
 	}
 
 	@Test

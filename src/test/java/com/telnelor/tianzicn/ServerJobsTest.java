@@ -1,11 +1,15 @@
 package com.telnelor.tianzicn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +18,18 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telnelor.common.image.loader.DisplayStyle;
+import com.telnelor.common.image.loader.ImageRequest;
 import com.telnelor.common.json.JsonModel;
+import com.telnelor.common.task.image.ImageLoadTask;
 import com.telnelor.common.storage.KeyValueStore;
 import com.telnelor.recommend.AppClickHandler;
 import com.telnelor.recommend.AppInfo;
 import com.telnelor.tianzicn.activity.MoreAppActivity;
 import com.telnelor.tianzicn.activity.MoreAppDetailActivity;
 import com.telnelor.tianzicn.activity.MoreCoinsAppActivity;
+import com.telnelor.util.HttpException;
+import com.telnelor.util.HttpUtils;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -142,6 +151,37 @@ public class ServerJobsTest extends AppTestBase {
 		waitFor(() -> thumbnail.getDrawable() != null);
 		assertEquals(120, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
 		assertEquals(200, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getHeight());
+	}
+
+	@Test
+	public void aPictureCoverIsDownloadedAndItsScaledCoverCachedXorEd() throws Exception {
+		server();
+		ImageRequest request = new ImageRequest();
+		request.url = "http://203.0.113.10:7188/game/101/101-cover1.png";
+		request.tag = "101-cover1.png";
+		request.displayStyle = DisplayStyle.PictureCover;
+		Bitmap cover = ((ImageRequest) new ImageLoadTask(request, null, false).compute()).bitmap;
+		assertNotNull(cover);
+		assertEquals(220, cover.getWidth()); // 220dp on the default mdpi screen
+		byte[] cached = xor(bytes(coverCache(request.tag)), request.tag);
+		Bitmap read = BitmapFactory.decodeByteArray(cached, 0, cached.length);
+		assertEquals(220, read.getWidth());
+		assertEquals(cover.getHeight(), read.getHeight());
+	}
+
+	@Test
+	public void aMissingImageFailsWithItsStatusAndFreesItsConnection() throws Exception {
+		server();
+		// the client keeps two connections to a host: a third failure shows whether they came back
+		for (int i = 0; i < 3; i++) {
+			try {
+				HttpUtils.fetchBytes("http://203.0.113.10:7188/game/101/none.png");
+				fail();
+			} catch (HttpException e) {
+				// the 404 itself, not a time-out waiting for a free connection
+				assertNull(e.getCause().getCause());
+			}
+		}
 	}
 
 	@Test

@@ -2,14 +2,27 @@ package com.telnelor.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+@RunWith(RobolectricTestRunner.class)
 public class IoHelpersTest {
+
+	@Test
+	public void aReleasedBufferIsHandedOutOnce() {
+		byte[] released = new byte[2048];
+		ByteArrayPool.release(released);
+		byte[] first = ByteArrayPool.acquire();
+		assertSame(released, first);
+		assertNotSame(first, ByteArrayPool.acquire());
+	}
 
 	@Test
 	public void xorTwiceWithSameKeyRestoresInput() throws Exception {

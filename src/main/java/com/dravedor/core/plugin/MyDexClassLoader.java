@@ -17,7 +17,7 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
 public class MyDexClassLoader extends DexClassLoader {
-	private static MyDexClassLoader myDexClassLoader;
+	private static volatile MyDexClassLoader myDexClassLoader;
 
 	private MyDexClassLoader(String dexPath, String optimizedDirectory,
 			String librarySearchPath, ClassLoader parent) {
@@ -75,5 +75,7 @@ public class MyDexClassLoader extends DexClassLoader {
 			}
 		}
 		zis.closeEntry();
+		zis.close();
+		zFile.close();
 	}
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.dravedor.config.DMConstants;
 import com.dravedor.core.http.VersionUtil;
+import com.telnelor.util.IoUtils2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +53,11 @@ public class PluginManager {
 			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A partial copy is no plugin: dropped, so the loader fails and the next start copies again.
+			getDexFile(context).delete();
+		} finally {
+			IoUtils2.closeQuietly(in);
+			IoUtils2.closeQuietly(out);
 		}
 	}
 	public static File getDexFile(Context context) {

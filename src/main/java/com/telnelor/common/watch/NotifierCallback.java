@@ -6,6 +6,8 @@ import com.telnelor.remote.RemoteChannel;
 import com.telnelor.service.Remote;
 import com.telnelor.service.RemoteStateListener;
 
+import java.util.ArrayList;
+
 /**
  * 通讯消息回调
  */
@@ -23,9 +25,8 @@ final class NotifierCallback extends RemoteChannel {
      */
     @Override
     public final void onBoundChanged(boolean state) {
-        // Iterates the owner's live listener list; a listener that removes itself during this loop
-        // will cause a ConcurrentModificationException.
-        for (RemoteStateListener listener : owner.listeners) {
+        // Iterates a copy, so a listener may remove itself during this loop.
+        for (RemoteStateListener listener : new ArrayList<RemoteStateListener>(owner.listeners)) {
             listener.onStateChanged(state);
         }
     }

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 
 public final class AppStatusTask extends AskTask{
 	/**
-	 * Guards against a second fetch while one is running; it is not synchronized.
+	 * Guards against a second fetch while one is running; set under the class lock.
 	 */
-	static boolean fetching = false;
+	static volatile boolean fetching = false;
 	
 	public AppStatusTask(ResultListener lis) {
 		super(lis);
@@ -77,6 +77,7 @@ public final class AppStatusTask extends AskTask{
 	
 	private static AdSwitch fetchStatus(){
 		AdSwitch statusInfo = null;
+		boolean started = false;
 		try {
 			String lastDate = AppPrefs.getPref("more_app_status_date5");
 			String now = DateUtils.formatNow("yyyyMMdd");
@@ -86,9 +87,10 @@ public final class AppStatusTask extends AskTask{
 				return statusInfo;
 			}
 			
-			if(fetching) return statusInfo;
-			
-			fetching = true;
+			synchronized (AppStatusTask.class) {
+				if(fetching) return statusInfo;
+				fetching = started = true;
+			}
 			// The cached status is sent as the request body.
 			AdSwitch params = loadCachedStatus();
 			String r = ConfigHolder.lookConfig.post("http://203.0.113.10:8599/actg2/?type=301", params.toJson().toString());
@@ -108,9 +110,9 @@ public final class AppStatusTask extends AskTask{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
-			// Also runs on the early return inside the try once fetching is set, so the flag
-			// cannot stay stuck.
-			fetching = false;
+			// Only the call that set the flag clears it, so an early return leaves a running
+			// fetch's flag alone.
+			if(started) fetching = false;
 		}
 		return statusInfo;
 	}

@@ -9,11 +9,6 @@ import com.telnelor.tianzicn.R;
 import com.telnelor.tianzicn.activity.BaseActionBarActivity;
 
 public final class ActionBarTextHelper {
-	/**
-	 * Static holder keeps only the latest inflated view, so it references the last activity.
-	 */
-	private static View inflatedView = null;
-
 	public static TextView addActionBarText(BaseActionBarActivity activity,
 			View.OnClickListener l) {
 		// Raw resource ids; they must match the generated R values of this build.
@@ -21,7 +16,7 @@ public final class ActionBarTextHelper {
 		final android.support.v7.app.a actionBar = activity.d();
 		actionBar.c(true);
 		actionBar.b(true);
-		inflatedView = LayoutInflater.from(activity).inflate(
+		View inflatedView = LayoutInflater.from(activity).inflate(
 				2130903064, null);
 		TextView tv = (TextView) inflatedView.findViewById(R.id.tv_next);
 		tv.setText(text);

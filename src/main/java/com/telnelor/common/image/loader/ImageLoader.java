@@ -64,12 +64,12 @@ public final class ImageLoader {
 		// Requests are keyed by tag, so the same tag loads through the first cached entry.
 		ImageRequest old = cache.get(request.tag);
 		if (old == null) {
-			cache.put(request.tag, old);
+			cache.put(request.tag, request);
 		} else {
 			if (old.subRequests == null) {
 				old.subRequests = new ArrayList<ImageRequest>();
 			}
-			old.subRequests.add(old);
+			old.subRequests.add(request);
 		}
 
 		TaskRunner.getInstance()

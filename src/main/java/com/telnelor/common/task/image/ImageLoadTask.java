@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.telnelor.common.ScreenUtil;
-import com.telnelor.common.image.loader.DisplayStyle;
 import com.telnelor.common.image.loader.ImageRequest;
 import com.telnelor.common.task.AskTask;
 import com.telnelor.common.task.ResultListener;
@@ -17,6 +16,7 @@ import com.telnelor.util.Logger;
 import com.telnelor.util.cache.CacheFiles;
 import com.telnelor.util.cache.CacheType;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -87,8 +87,8 @@ public final class ImageLoadTask extends AskTask {
             return orBitmap;
         }
 
-        // Keeps the unscaled bitmap; it is written to the cover cache file while the scaled one is
-        // returned. If scaling fails the original is returned and nothing is written.
+        // Keeps the unscaled bitmap to return if scaling fails, when nothing is written; else the
+        // scaled one is written to the cover cache file, XORed like decodeBitmap's, and returned.
         Bitmap tmpBitmap = orBitmap;
         orBitmap = ImageScaler.scale(orBitmap);
         if (orBitmap == null) {
@@ -102,7 +102,9 @@ public final class ImageLoadTask extends AskTask {
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(origFile);
-                    tmpBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                    ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                    orBitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+                    fos.write(encrypted ? IoUtils.xorWithKey(jpeg.toByteArray(), request.tag) : jpeg.toByteArray());
                 } catch (Exception e) {
                     e.printStackTrace();
                 } catch (Error e) {
@@ -286,15 +288,12 @@ public final class ImageLoadTask extends AskTask {
                     switch (request.displayStyle) {
                         case AppCover:
                         case Cover:
-                            // Only AppCover fetches from the network; for Cover, Picture and
-                            // PictureCover data stays null and decodeBitmap returns null.
-                            if (request.displayStyle == DisplayStyle.AppCover) {
-                                data = HttpUtils.fetchBytes(request.url);
-                            }
+                            data = HttpUtils.fetchBytes(request.url);
                             bitmap = decodeBitmap(data);
                             break;
                         case Picture:
                         case PictureCover:
+                            data = HttpUtils.fetchBytes(request.url);
                             bitmap = decodeBitmap(data);
                             break;
                         default:

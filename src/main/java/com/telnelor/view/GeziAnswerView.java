@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.telnelor.common.ui.ViewBinder;
+import com.telnelor.tianzicn.R;
 import com.telnelor.util.Logger;
 import com.telnelor.util.TextPaintUtil;
 
@@ -69,9 +70,9 @@ public class GeziAnswerView extends View {
 
 	private void initView() {
 		Resources resources = getResources();
-		selectedColor = resources.getColor(2131165263);
-		unselectedColor = resources.getColor(2131165261);
-		defaultColor = resources.getColor(2131165218);
+		selectedColor = resources.getColor(R.color.gezi_selected);
+		unselectedColor = resources.getColor(R.color.gezi_unselected);
+		defaultColor = resources.getColor(R.color.gezi_text);
 		fillPaint.setStyle(Paint.Style.FILL);
 		fillPaint.setAntiAlias(true);
 		fillPaint.setDither(true);

@@ -15,6 +15,7 @@ import com.puzzle.model.Answer;
 import com.puzzle.model.GeziWord;
 import com.telnelor.common.ui.ViewBinder;
 import com.telnelor.tianzicn.LevelInfoStore;
+import com.telnelor.tianzicn.R;
 import com.telnelor.tianzicn.model.PuzzleBoard;
 import com.telnelor.util.Logger;
 import com.telnelor.util.TextPaintUtil;
@@ -161,13 +162,13 @@ public class GeziView extends View {
 	private void initView() {
 		Context context = getContext();
 		Resources resources = getResources();
-		selectedColor = resources.getColor(2131165263);
-		unselectedColor = resources.getColor(2131165261);
-		touchSelectedColor = resources.getColor(2131165265);
-		defaultColor = resources.getColor(2131165262);
-		hintColor = resources.getColor(2131165264);
-		textColor = resources.getColor(2131165218);
-		highlightTextColor = resources.getColor(2131165204);
+		selectedColor = resources.getColor(R.color.gezi_selected);
+		unselectedColor = resources.getColor(R.color.gezi_unselected);
+		touchSelectedColor = resources.getColor(R.color.gezi_touch_selected);
+		defaultColor = resources.getColor(R.color.gezi_default);
+		hintColor = resources.getColor(R.color.gezi_hint);
+		textColor = resources.getColor(R.color.gezi_text);
+		highlightTextColor = resources.getColor(R.color.gezi_highlight_text);
 		fillPaint.setStyle(Paint.Style.FILL);
 		textPaint.setColor(textColor);
 		textPaint.setAntiAlias(true);

@@ -8,8 +8,7 @@ import android.app.Activity;
 
 public class ActionBarActivity extends Activity {
 
-	/** The support action bar, under the obfuscated name ActionBarTextHelper calls. */
-	public a d() {
-		return new a(getActionBar());
+	public ActionBar getSupportActionBar() {
+		return new ActionBar(getActionBar());
 	}
 }

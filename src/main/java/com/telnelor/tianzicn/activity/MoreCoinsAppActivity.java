@@ -80,8 +80,8 @@ public class MoreCoinsAppActivity extends BaseActionBarActivity implements View.
         // Binds the header's clickable views to this activity, which is why it implements
         // OnClickListener.
         ViewBinder.bind(header, this, new int[] {
-                        2131361929, 2131361937, 2131361935, 2131361936, 2131361931,
-                        2131361938
+                        R.id.wtappclub_banner, R.id.wtappclub_help, R.id.wtappclub_coins,
+                        R.id.wtappclub_refresh, R.id.wtappclub_title, R.id.wtappclub_back
                 });
 
         // The adapter wraps the same list instance that MoreCoinsAppCallback appends to, so the

@@ -6,16 +6,15 @@ import org.json.JSONException;
 
 public final class LevelInfoStore {
 	
-	public static String levelKey(int i) {
-		return "game_level_info" + i;
+	public static String levelKey(int levelIndex) {
+		return "game_level_info" + levelIndex;
 	}
 	
-	public static void saveLevelInfo(Answer word) {
+	public static void saveLevelInfo(Answer answer) {
 		try {
 			// One entry per level number; a later save for the same level replaces the earlier
 			// one.
-			String levelKey = levelKey(word.levelIndex);
-			AppPrefs.putPref(levelKey, word.board.writeToJson().toString());
+			AppPrefs.putPref(levelKey(answer.levelIndex), answer.board.writeToJson().toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -19,9 +19,9 @@ public class LevelProgress extends JsonModel {
 	private static final byte[] xorKey = new byte[] { 0, 0, 0, 0, 0, 0, 0, 0 };
 	private static LevelProgress[] levelCache = new LevelProgress[20];
 	public int level;
-	public int playCount;//当前所在的小关
+	public int subLevel;//当前所在的小关
 	public int playLimit;
-	public int highestLevel;//最近一次所在的level
+	public int lastLevel;//最近一次所在的level
 	/**
 	 * Out-of-range levels are clamped to 1..20. A level opens only once the previous level's
 	 * playLimit has passed 100.
@@ -65,16 +65,16 @@ public class LevelProgress extends JsonModel {
 	}
 	
 	/**
-	 * Level 1's highestLevel records the last level played; this returns that level's progress.
+	 * Level 1's lastLevel records the last level played; this returns that level's progress.
 	 */
 	public static LevelProgress getCurrent() {
 		LevelProgress current = loadOrCreate(1);
 		if (current == null) {
 			return loadOrCreate(1);
-		} else if (current.highestLevel != 1) {
-			LevelProgress highest = loadOrCreate(current.highestLevel);
-			if (highest != null) {
-				return highest;
+		} else if (current.lastLevel != 1) {
+			LevelProgress last = loadOrCreate(current.lastLevel);
+			if (last != null) {
+				return last;
 			} else {
 				return current;
 			}
@@ -91,8 +91,8 @@ public class LevelProgress extends JsonModel {
 	/**
 	 * Flattens to 1..2000, for example level 3, sublevel 5 gives 205.
 	 */
-	public static int toLinearIndex(int level, int playCount) {
-		int result = (level - 1) * 100 + playCount;
+	public static int toLinearIndex(int level, int subLevel) {
+		int result = (level - 1) * 100 + subLevel;
 		if (result > 2000) {
 			result = 2000;
 		}
@@ -104,48 +104,48 @@ public class LevelProgress extends JsonModel {
 	/**
 	 * At sublevel 100, playLimit is set to 101 to mark the level cleared. Otherwise the limit
 	 * rises by one when the player reaches it. The finally block always saves the progress and
-	 * points highestLevel at it.
+	 * points lastLevel at it.
 	 */
-	public static LevelProgress useEnergy(LevelProgress progress, boolean use) {
+	public static LevelProgress completeSubLevel(LevelProgress progress, boolean advance) {
 		if (progress == null) {
 			return progress;
 		}
 		try {
-			if (progress.playCount >= 100) {//需要进入下一关了
+			if (progress.subLevel >= 100) {//需要进入下一关了
 				if (progress.level >= 20) {
 					progress.playLimit = 101;
 					return progress;
 				} else {
 					progress.playLimit = 101;//打通了本关
 					saveLevel(progress);
-					// The next level is created here even when use is false, but it is returned
-					// only when use is true.
+					// The next level is created here even when advance is false, but it is
+					// returned only when advance is true.
 					LevelProgress next = LevelProgress.loadOrCreate(progress.level + 1);
-					if (use) {
-						next.playCount = 1;
+					if (advance) {
+						next.subLevel = 1;
 						progress = next;
 					}
 					return progress;
 				}
 			}
-			if (progress.playCount >= progress.playLimit) {
-				if (use) {
-					progress.playCount++;
+			if (progress.subLevel >= progress.playLimit) {
+				if (advance) {
+					progress.subLevel++;
 				}
 				progress.playLimit++;//表示进入了新关卡
 				return progress;
 			}
-			if (use) {
-				progress.playCount++;
+			if (advance) {
+				progress.subLevel++;
 			}
 		} finally {
-			LevelProgress.updateHighest(progress);
+			LevelProgress.updateLastLevel(progress);
 		}
 		return progress;
 	}
 	
 	public static LevelProgress consumeLevel(LevelProgress progress) {
-		return useEnergy(progress, true);
+		return completeSubLevel(progress, true);
 	}
 	public static boolean isMaxed(int levelId, int subLevelId) {
 		return levelId >= 20 && subLevelId >= 100;
@@ -153,9 +153,9 @@ public class LevelProgress extends JsonModel {
 	@Override
 	protected final void readFromJson(JSONObject json){
 		this.level = json.optInt("l", 0);
-		this.playCount = json.optInt("s_l", 0);
+		this.subLevel = json.optInt("s_l", 0);
 		this.playLimit = json.optInt("n_s_l", 0);
-		this.highestLevel = json.optInt("l_l", 0);
+		this.lastLevel = json.optInt("l_l", 0);
 	}
 	
 	/**
@@ -175,12 +175,11 @@ public class LevelProgress extends JsonModel {
 		try {
 			JSONObject json = new JSONObject();
 			json.put("l", this.level);
-			json.put("s_l", this.playCount);
+			json.put("s_l", this.subLevel);
 			json.put("n_s_l", this.playLimit);
-			json.put("l_l", this.highestLevel);
+			json.put("l_l", this.lastLevel);
 			// Stored as Base64 of the UTF-8 JSON. A null return makes putPref remove the key.
-			String data = Base64.encodeToString(json.toString().getBytes("UTF-8"), Base64.DEFAULT).trim();
-			return data;
+			return Base64.encodeToString(json.toString().getBytes("UTF-8"), Base64.DEFAULT).trim();
 		} catch (final JSONException e) {
 			e.printStackTrace();
 		} catch (final UnsupportedEncodingException e) {
@@ -206,13 +205,13 @@ public class LevelProgress extends JsonModel {
 			AppPrefs.putPref(prefKey(levelProgress.level), levelProgress.toJsonString());
 		}
 	}
-	public static void updateHighest(LevelProgress levelProgress) {
+	public static void updateLastLevel(LevelProgress levelProgress) {
 		if (levelProgress != null) {
 			saveLevel(levelProgress);
-			LevelProgress highest = getCached(1);
-			if (levelProgress.level != highest.highestLevel) {
-				highest.highestLevel = levelProgress.level;
-				saveLevel(highest);
+			LevelProgress first = getCached(1);
+			if (levelProgress.level != first.lastLevel) {
+				first.lastLevel = levelProgress.level;
+				saveLevel(first);
 			}
 		}
 	}
@@ -233,8 +232,8 @@ public class LevelProgress extends JsonModel {
 			// A default entry starts at sublevel 1 and is saved at once.
 			levelProgress = new LevelProgress();
 			levelProgress.level = level;
-			levelProgress.highestLevel = 1;
-			levelProgress.playCount = levelProgress.playLimit = 1;
+			levelProgress.lastLevel = 1;
+			levelProgress.subLevel = levelProgress.playLimit = 1;
 			levelCache[cacheIndex] = levelProgress;
 			saveLevel(levelProgress);
 		}

@@ -64,10 +64,9 @@ public class ShareApplication extends Application {
 		// The preference key doubles as a one-shot marker; renaming it makes the cleanup run again
 		// once on every install.
 		final String FLAG_KEY = "sdk_anzhi_2_1";
-		String prefKey = FLAG_KEY;
 		
 		//判断是否执行过清理操作
-		boolean hasClearDataBases = !TextUtils.isEmpty(prefKey) && AppPrefs.getPrefs().getBoolean(prefKey, false);
+		boolean hasClearDataBases = !TextUtils.isEmpty(FLAG_KEY) && AppPrefs.getPrefs().getBoolean(FLAG_KEY, false);
 		
 		if(!hasClearDataBases) {
 			//获取安装包下databases的路径
@@ -89,14 +88,13 @@ public class ShareApplication extends Application {
 				// listFiles returns null when the directory is missing, and then the marker is not
 				// written, so the cleanup is retried on the next start.
 				if (files != null) {
-					for (int ii=0; ii < files.length; ii++) {
-						File file = files[ii];
-						file.delete();
+					for (int i=0; i < files.length; i++) {
+						files[i].delete();
 					}
 					
 					// Written even when some deletes failed, because the result of delete is
 					// ignored.
-					AppPrefs.getPrefs().edit().putBoolean(prefKey, true).commit();
+					AppPrefs.getPrefs().edit().putBoolean(FLAG_KEY, true).commit();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

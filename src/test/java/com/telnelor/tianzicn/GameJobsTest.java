@@ -190,7 +190,7 @@ public class GameJobsTest extends AppTestBase {
 		waitFor(() -> "第1关 第2小关".equals(levelText.getText().toString()));
 		assertEquals("横向：平时没有突出的表现，一下子做出惊人的成绩",
 				text(game.getWindow().getDecorView(), R.id.horizon_tip));
-		assertEquals(2, LevelProgress.getCurrent().playCount);
+		assertEquals(2, LevelProgress.getCurrent().subLevel);
 	}
 
 	@Test
@@ -201,7 +201,7 @@ public class GameJobsTest extends AppTestBase {
 		win.findViewById(R.id.btn_negative).performClick();
 		assertFalse(win.isShowing());
 		LevelProgress progress = LevelProgress.getCurrent();
-		assertEquals(1, progress.playCount);
+		assertEquals(1, progress.subLevel);
 		assertEquals(2, progress.playLimit);
 
 		// 20-100 has no puzzle file here, so the board calls no win: the dialog is asked for directly

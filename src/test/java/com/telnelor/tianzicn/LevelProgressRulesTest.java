@@ -28,14 +28,14 @@ public class LevelProgressRulesTest extends AppTestBase {
 	@Test
 	public void lastSubLevelClearsLevelAndMovesOnOnlyWithUse() throws Exception {
 		LevelProgress first = LevelProgress.getLevel(1);
-		first.playCount = first.playLimit = 100;
-		assertSame(first, LevelProgress.useEnergy(first, false));
+		first.subLevel = first.playLimit = 100;
+		assertSame(first, LevelProgress.completeSubLevel(first, false));
 		assertEquals(101, first.playLimit);
 		assertEquals(1, LevelProgress.getCurrent().level);
 
-		LevelProgress next = LevelProgress.useEnergy(first, true);
+		LevelProgress next = LevelProgress.completeSubLevel(first, true);
 		assertEquals(2, next.level);
-		assertEquals(1, next.playCount);
+		assertEquals(1, next.subLevel);
 		assertEquals(2, LevelProgress.getCurrent().level);
 		String saved = new String(Base64.decode(AppPrefs.getPref("tz_l_1"), Base64.DEFAULT), "UTF-8");
 		assertTrue(saved, saved.contains("\"n_s_l\":101"));
@@ -44,11 +44,11 @@ public class LevelProgressRulesTest extends AppTestBase {
 	@Test
 	public void lastLevelStaysAtItsEnd() {
 		LevelProgress last = LevelProgress.getLevel(20);
-		last.playCount = 100;
-		LevelProgress result = LevelProgress.useEnergy(last, true);
+		last.subLevel = 100;
+		LevelProgress result = LevelProgress.completeSubLevel(last, true);
 		assertSame(last, result);
 		assertEquals(20, result.level);
-		assertEquals(100, result.playCount);
+		assertEquals(100, result.subLevel);
 		assertEquals(101, result.playLimit);
 	}
 

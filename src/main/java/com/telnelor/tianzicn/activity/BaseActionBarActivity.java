@@ -20,7 +20,7 @@ public class BaseActionBarActivity extends ActionBarActivity {
 
     private boolean destroyed = false;
     private View bannerView;
-    private boolean bannerHidden = false;
+    private boolean bannerShown = false;
 
     protected static void init() {
     }
@@ -28,7 +28,7 @@ public class BaseActionBarActivity extends ActionBarActivity {
     /**
      * Created at field initialisation, so it exists before onCreate binds it.
      */
-    private RemoteProxy lifecycleHelper = new ActionBarRemoteHandler(this);
+    private RemoteProxy remoteHandler = new ActionBarRemoteHandler(this);
 
     /**
      * Hook for subclasses. It does nothing here.
@@ -44,7 +44,7 @@ public class BaseActionBarActivity extends ActionBarActivity {
      * does nothing.
      */
     protected final void hideBanner() {
-        bannerHidden = false;
+        bannerShown = false;
         if (bannerView == null) {
             bannerView = findViewById(R.id.ad_layout);
         }
@@ -57,7 +57,7 @@ public class BaseActionBarActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        lifecycleHelper.bindHandler(true);
+        remoteHandler.bindHandler(true);
         getActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
@@ -69,7 +69,7 @@ public class BaseActionBarActivity extends ActionBarActivity {
                 + " onDestroy()");
         // Unbinding happens after super.onDestroy, so the handler stays bound through the
         // framework teardown.
-        lifecycleHelper.bindHandler(false);
+        remoteHandler.bindHandler(false);
 
         RemoteNotifier notifier = RemoteNotifier.getInstance();
         notifier.removeListener(remoteListener);

@@ -26,7 +26,7 @@ public class BaseActivity extends Activity {
     protected static void reset() {
     }
 
-    private RemoteProxy lifecycleHelper = new BaseRemoteHandler(this);
+    private RemoteProxy remoteHandler = new BaseRemoteHandler(this);
 
     RemoteStateListener remoteListener = new BaseStateCallback(this);
 
@@ -46,7 +46,7 @@ public class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        lifecycleHelper.bindHandler(true);
+        remoteHandler.bindHandler(true);
 
     }
 
@@ -58,7 +58,7 @@ public class BaseActivity extends Activity {
                 + " onDestroy()");
         // Pairs with bindHandler(true) in onCreate. Both must stay, or the handler outlives the
         // activity.
-        lifecycleHelper.bindHandler(false);
+        remoteHandler.bindHandler(false);
 
         RemoteNotifier notifier = RemoteNotifier.getInstance();
         // Removes this screen's listener so the singleton notifier keeps no reference to a

@@ -57,13 +57,13 @@ public class GameActivity extends AdBaseActivity implements View.OnClickListener
     public static void start(final Context context) {
         // Resumes from the saved current progress.
         LevelProgress progress = LevelProgress.getCurrent();
-        startLevel(context, progress.level, progress.playCount);
+        startLevel(context, progress.level, progress.subLevel);
     }
 
-    public static void startLevel(final Context context, final int level, final int playCount) {
+    public static void startLevel(final Context context, final int level, final int subLevel) {
         final Intent intent = new Intent(context, GameActivity.class);
         intent.putExtra("level", level);
-        intent.putExtra("sub_level", playCount);
+        intent.putExtra("sub_level", subLevel);
         context.startActivity(intent);
     }
 
@@ -77,7 +77,7 @@ public class GameActivity extends AdBaseActivity implements View.OnClickListener
     private void loadLevel() {
         if (levelInfo != null) {
             TaskRunner.getInstance().execute(
-                    new PuzzleLoader(new GameLoadCallback(this), levelInfo.level, levelInfo.playCount));
+                    new PuzzleLoader(new GameLoadCallback(this), levelInfo.level, levelInfo.subLevel));
         }
     }
 
@@ -117,32 +117,31 @@ public class GameActivity extends AdBaseActivity implements View.OnClickListener
     }
 
     /**
-     * Returns true and loads the next puzzle only while the progress is not maxed. The local name
-     * holds the inverse of what it suggests.
+     * Returns true and loads the next puzzle only while the progress is not maxed.
      */
     final boolean advanceLevel() {
-        final boolean isMaxed = levelInfo != null
-                && !LevelProgress.isMaxed(levelInfo.level, levelInfo.playCount);
-        if (isMaxed) {
+        final boolean canAdvance = levelInfo != null
+                && !LevelProgress.isMaxed(levelInfo.level, levelInfo.subLevel);
+        if (canAdvance) {
             levelInfo = LevelProgress.consumeLevel(levelInfo);
 
             loadLevel();
         }
 
-        return isMaxed;
+        return canAdvance;
     }
 
     /**
-     * Does nothing until a puzzle has been loaded into currentAnswer. It records the highest level
-     * reached before drawing.
+     * Does nothing until a puzzle has been loaded into currentAnswer. It records the last level
+     * played before drawing.
      */
     final void loadAnswer() {
         if (currentAnswer == null) {
             return;
         }
-        LevelProgress.updateHighest(levelInfo);
+        LevelProgress.updateLastLevel(levelInfo);
         board.setPuzzle(currentAnswer);
-        final String text = String.format(levelFormat, levelInfo.level, levelInfo.playCount);
+        final String text = String.format(levelFormat, levelInfo.level, levelInfo.subLevel);
         levelText.setText(text);
     }
 
@@ -161,7 +160,7 @@ public class GameActivity extends AdBaseActivity implements View.OnClickListener
             }
 
             String text = String.format(winFormat, String.valueOf(levelInfo.level),
-                    String.valueOf(levelInfo.playCount));
+                    String.valueOf(levelInfo.subLevel));
             dialog.setMessageText(text);
             dialog.show();
         }
@@ -205,13 +204,13 @@ public class GameActivity extends AdBaseActivity implements View.OnClickListener
                 dlg.setTitleText(getString(R.string.caption_message));
                 dlg.setMessageText(getString(R.string.tip_reset_puzzle));
 
-                final GameDismissClickListener dismissListenr = new GameDismissClickListener(this, dlg);
+                final GameDismissClickListener dismissListener = new GameDismissClickListener(this, dlg);
                 final GameDismissAndCancelClickListener cancelListener = new GameDismissAndCancelClickListener(this,
                         dlg);
                 // The positive "reset" button uses the dismiss-and-cancel listener, and the
                 // negative one only dismisses.
                 dlg.setPositiveButton(getString(R.string.caption_reset), cancelListener);
-                dlg.setNegativeButton(getString(R.string.caption_cancel), dismissListenr);
+                dlg.setNegativeButton(getString(R.string.caption_cancel), dismissListener);
                 dlg.setCancelable(false);
 
                 dlg.show();
@@ -265,10 +264,10 @@ public class GameActivity extends AdBaseActivity implements View.OnClickListener
 
         Intent intent = getIntent();
         int level = intent.getIntExtra("level", 1);
-        int playCount = intent.getIntExtra("sub_level", 1);
-        // playCount from the intent overrides the value stored in progress.
+        int subLevel = intent.getIntExtra("sub_level", 1);
+        // subLevel from the intent overrides the value stored in progress.
         levelInfo = LevelProgress.getLevel(level);
-        levelInfo.playCount = playCount;
+        levelInfo.subLevel = subLevel;
         loadLevel();
     }
 

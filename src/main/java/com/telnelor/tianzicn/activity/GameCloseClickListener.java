@@ -5,7 +5,7 @@ import android.view.View;
 import com.telnelor.tianzicn.LevelProgress;
 
 /**
- * Consumes energy for the level with false before closing the dialog.
+ * Completes the sublevel without advancing before closing the dialog.
  */
 final class GameCloseClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class GameCloseClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View v) {
-        LevelProgress.useEnergy(activity.levelInfo, false);
+        LevelProgress.completeSubLevel(activity.levelInfo, false);
         activity.dialog.dismiss();
     }
 }

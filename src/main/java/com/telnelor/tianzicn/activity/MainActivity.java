@@ -25,22 +25,22 @@ import org.json.JSONException;
  */
 public class MainActivity extends AdBaseActivity implements View.OnClickListener {
 
-    private Button startButton, moreAppButton;
+    private Button moreAppsButton, exitButton;
 
     TextView badgeView;
 
     private TextView levelCountText;
     private String countFormat;
 
-    private View adCloseView;
+    private View adOpenView;
 
     /**
-     * Feature flag 2 controls both the start button and the ad-close view together.
+     * Feature flag 2 controls both the more-apps button and the ad-open view together.
      */
     final void updateButtonVisibility() {
-        boolean all = ShareApplication.isFeatureEnabled(2);
-        startButton.setVisibility(all ? View.VISIBLE : View.INVISIBLE);
-        adCloseView.setVisibility(all ? View.VISIBLE : View.GONE);
+        boolean enabled = ShareApplication.isFeatureEnabled(2);
+        moreAppsButton.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
+        adOpenView.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -92,21 +92,20 @@ public class MainActivity extends AdBaseActivity implements View.OnClickListener
         TaskRunner.getInstance().execute(new AppStatusTask(new MainInitCallback(this)));
 
         ViewBinder.bindClicks(this, new int[]{R.id.button_start, R.id.button_level});
-        // This field holds the "more" button despite its name, and updateButtonVisibility toggles
-        // that button.
-        startButton = (Button) findViewById(R.id.button_more);
-        startButton.setOnClickListener(this);
+        // updateButtonVisibility toggles the "more" button.
+        moreAppsButton = (Button) findViewById(R.id.button_more);
+        moreAppsButton.setOnClickListener(this);
 
-        moreAppButton = (Button) findViewById(R.id.button_close);
-        moreAppButton.setOnClickListener(this);
+        exitButton = (Button) findViewById(R.id.button_close);
+        exitButton.setOnClickListener(this);
 
         badgeView = (TextView) findViewById(R.id.text_badge);
 
-        adCloseView = findViewById(R.id.button_ad_more);
-        adCloseView.setOnClickListener(this);
+        adOpenView = findViewById(R.id.button_ad_more);
+        adOpenView.setOnClickListener(this);
 
         // Hidden first, then updateButtonVisibility may show it again if the feature is on.
-        adCloseView.setVisibility(View.GONE);
+        adOpenView.setVisibility(View.GONE);
 
         updateButtonVisibility();
         // A delayed runnable runs 400 ms after creation, once the layout is in place.
@@ -125,13 +124,13 @@ public class MainActivity extends AdBaseActivity implements View.OnClickListener
         super.onResume();
         final LevelProgress progress = LevelProgress.getCurrent();
         // Hidden for fresh progress, at level 1 with play count 1.
-        boolean hide = progress.level <= 1 && progress.playCount <= 1;
+        boolean hide = progress.level <= 1 && progress.subLevel <= 1;
         if (hide) {
             levelCountText.setVisibility(View.INVISIBLE);
         } else {
             levelCountText.setVisibility(View.VISIBLE);
             levelCountText.setText(String.format(countFormat, String.valueOf(progress.level),
-                    String.valueOf(progress.playCount)));
+                    String.valueOf(progress.subLevel)));
         }
     }
 }

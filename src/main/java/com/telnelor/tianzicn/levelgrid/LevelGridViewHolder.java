@@ -8,8 +8,8 @@ import android.widget.TextView;
  */
 final class LevelGridViewHolder {
 	final LevelGridAdapter adapter;
-	LevelGridViewHolder(LevelGridAdapter adpater) {
-		this.adapter = adpater;
+	LevelGridViewHolder(LevelGridAdapter adapter) {
+		this.adapter = adapter;
 		clickListener = new LevelGridClickListener(this);
 	}
 	TextView cell1;

@@ -56,7 +56,7 @@ public final class LevelListAdapter extends BaseAdapter {
 		}
 		int level = index + 1;
 		// The level is stored one-based so the click listener can pass it on unchanged.
-		viewHolder.position = level;
+		viewHolder.level = level;
 		TextView label = viewHolder.label;
 		if (LevelProgress.canEnterLevel(level)) {
 			label.setText(labels[index]);

@@ -22,11 +22,11 @@ final class LevelListClickListener implements View.OnClickListener {
 		if (tag != null) {
 			// Checked again at click time because progress may have changed since the row was
 			// drawn.
-			if(!LevelProgress.canEnterLevel(tag.position)){
+			if(!LevelProgress.canEnterLevel(tag.level)){
 				ToastUtils.show2(holder.adapter.context, R.string.next_level_tip);
 				return;
 			}
-			BigLevelSubActivity.start(holder.adapter.context, tag.position);
+			BigLevelSubActivity.start(holder.adapter.context, tag.level);
 		}
 	}
 }

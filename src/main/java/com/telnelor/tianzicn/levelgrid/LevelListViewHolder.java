@@ -13,6 +13,6 @@ final class LevelListViewHolder {
 		clickListener = new LevelListClickListener(this);
 	}
 	TextView label;
-	int position;
+	int level;
 	View.OnClickListener clickListener;
 }

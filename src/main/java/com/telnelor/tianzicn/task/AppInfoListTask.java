@@ -18,8 +18,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class AppInfoListTask extends AskTask{
-	public AppInfoListTask(ResultListener in) {
-		super(in);
+	public AppInfoListTask(ResultListener listener) {
+		super(listener);
 	}
 	/**
 	 * Returns null when the response is invalid or has no array.

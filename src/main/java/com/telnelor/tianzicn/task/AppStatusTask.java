@@ -21,16 +21,15 @@ public final class AppStatusTask extends AskTask{
 	 */
 	static volatile boolean fetching = false;
 	
-	public AppStatusTask(ResultListener lis) {
-		super(lis);
+	public AppStatusTask(ResultListener listener) {
+		super(listener);
 	}
 
 	private static AdSwitch parseStatus(String str) throws HttpException{
 		JSONObject jobj = JsonParser.parseJson(str);
 		if(!ResponseUtils.isValid(jobj)) return null;
 		String statusData = ResponseUtils.getDataString(jobj);
-		AdSwitch status = AdSwitch.fromJsonString(AdSwitch.class, statusData);
-		return status;
+		return AdSwitch.fromJsonString(AdSwitch.class, statusData);
 	}
 	
 	/**

@@ -14,13 +14,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class PuzzleLoader extends AskTask {
+	private int subLevel;
 	private int level;
-	private int group;
 	
-	public PuzzleLoader(ResultListener listener,int group, int level) {
+	public PuzzleLoader(ResultListener listener,int level, int subLevel) {
 		super(listener);
+		this.subLevel = subLevel;
 		this.level = level;
-		this.group = group;
 	}
 
 	/**
@@ -29,7 +29,7 @@ public final class PuzzleLoader extends AskTask {
 	private Answer loadPuzzle(){
 		Answer answer = null;
 		try {
-			int index = LevelProgress.toLinearIndex(group, this.level);
+			int index = LevelProgress.toLinearIndex(level, this.subLevel);
 			InputStream in = ShareApplication.getInstance().getAssets().open("data/puzzle"+index+".dat");
 			answer = AnswerReader.read(in);
 			answer.levelIndex = index;

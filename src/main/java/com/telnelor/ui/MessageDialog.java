@@ -158,7 +158,7 @@ public final class MessageDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(layoutId);
 		try {
-			ViewGroup contentGroup = (ViewGroup) findViewById(R.id.ad_content_root);
+			ViewGroup contentGroup = findViewById(R.id.ad_content_root);
 			if (contentGroup != null) {
 				ViewGroup.LayoutParams groupLayoutParams = contentGroup.getLayoutParams();
 				// Forces the root content width to the usable screen size.
@@ -169,11 +169,11 @@ public final class MessageDialog extends Dialog {
 			if(bodyView != null)
 				applyBodyVisibility(this.bodyVisible);
 			
-			closeButton = (ImageButton) findViewById(R.id.act_close_btn);
+			closeButton = findViewById(R.id.act_close_btn);
 			if(closeButton != null)
 				closeButton.setVisibility(this.closeVisible ? View.VISIBLE : View.GONE);
 			
-			titleView = (TextView) findViewById(R.id.text_title);
+			titleView = findViewById(R.id.text_title);
 			if(titleView != null){
 				this.titleView.setText(this.title);
 				if(-99999999 != this.titleColor )
@@ -183,7 +183,7 @@ public final class MessageDialog extends Dialog {
 					titleView.setTextSize(this.titleTextSize);
 			}
 			
-			messageView = (TextView) findViewById(R.id.text_summary); 
+			messageView = findViewById(R.id.text_summary); 
 			if(messageView != null){
 				this.messageView.setText(this.message);
 				this.messageView.setVisibility(messageVisible ? View.VISIBLE : View.GONE);
@@ -193,13 +193,13 @@ public final class MessageDialog extends Dialog {
 					messageView.setTextSize(this.messageTextSize);
 			}
 			
-			tipView = (TextView) findViewById(R.id.text_tip);
+			tipView = findViewById(R.id.text_tip);
 			// The tip stays as laid out unless a non-empty tip is set.
 			if(tipView != null && !TextUtils.isEmpty(tip)){
 				tipView.setVisibility(View.VISIBLE);
 				tipView.setText(this.tip);
 			}
-			positiveButton = (Button) findViewById(R.id.btn_positive); 
+			positiveButton = findViewById(R.id.btn_positive); 
 			if(positiveVisible && positiveButton != null){
 				positiveButton.setVisibility(View.VISIBLE);
 				if(-99999999 != this.positiveColor)
@@ -209,7 +209,7 @@ public final class MessageDialog extends Dialog {
 				positiveButton.setText(this.positiveText);
 				positiveButton.setOnClickListener(this.positiveListener);
 			}
-			negativeButton = (Button) findViewById(R.id.btn_negative); 
+			negativeButton = findViewById(R.id.btn_negative); 
 			buttonDivider = findViewById(R.id.button_divider); 
 			// Unlike the positive button, negativeButton and buttonDivider are used without a null
 			// check, so the layout must contain both when a negative button is set.
@@ -234,9 +234,9 @@ public final class MessageDialog extends Dialog {
 				if (!entries.hasNext()) 
 					return;
 				Map.Entry<Integer, View.OnClickListener> entry = entries.next();
-				View view = findViewById(((Integer)entry.getKey()).intValue());
+				View view = findViewById(entry.getKey().intValue());
 				if (view != null && entry.getValue() != null) {
-					view.setOnClickListener((View.OnClickListener) entry.getValue());
+					view.setOnClickListener(entry.getValue());
 				}
 			}
 		} catch (Exception e) { }

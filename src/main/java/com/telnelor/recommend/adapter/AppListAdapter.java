@@ -5,10 +5,8 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.telnelor.common.adapter.ListAdapterBase;
 import com.telnelor.common.image.loader.ImageLoader;
@@ -44,17 +42,17 @@ public final class AppListAdapter extends ListAdapterBase<AppInfo> {
 		ViewHolder holder = (ViewHolder) view.getTag();
 		if (holder == null) {
 			holder = new ViewHolder(this);
-			holder.iconView = (ImageView) view
+			holder.iconView = view
 					.findViewById(R.id.more_app_icon_iv);
-			holder.nameView = (TextView) view
+			holder.nameView = view
 					.findViewById(R.id.more_app_name_tv);
-			holder.sizeView = (TextView) view
+			holder.sizeView = view
 					.findViewById(R.id.more_app_size_tv);
-			holder.descView = (TextView) view
+			holder.descView = view
 					.findViewById(R.id.more_app_desc_tv);
-			holder.coversContainer = (LinearLayout) view
+			holder.coversContainer = view
 					.findViewById(R.id.more_app_cover_ll);
-			holder.actionButton = (Button) view
+			holder.actionButton = view
 					.findViewById(R.id.btn_down_app_more);
 			holder.noCoversView = view
 					.findViewById(R.id.more_app_more_info_tv);

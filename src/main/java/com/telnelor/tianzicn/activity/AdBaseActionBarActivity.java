@@ -48,7 +48,7 @@ public class AdBaseActionBarActivity extends BaseActionBarActivity {
 
         // Every layout passed here is expected to contain R.id.ad_container. Without it, null is
         // passed to attach.
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.ad_container);
+        RelativeLayout layout = findViewById(R.id.ad_container);
         adHelper.attach(layout);
     }
 }

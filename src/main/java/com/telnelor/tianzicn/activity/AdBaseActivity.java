@@ -53,7 +53,7 @@ public class AdBaseActivity extends BaseActivity {
         super.setContentView(layoutResID);
 
         // Each content layout must include R.id.ad_container. Otherwise attach receives null.
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.ad_container);
+        RelativeLayout layout = findViewById(R.id.ad_container);
         adHelper.attach(layout);
     }
 }

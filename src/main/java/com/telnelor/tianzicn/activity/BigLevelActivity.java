@@ -43,7 +43,7 @@ public class BigLevelActivity extends AdBaseActionBarActivity {
         // here.
         setContentView(R.layout.activity_biglevel);
 
-        levelList = (ListView) findViewById(R.id.main_list);
+        levelList = findViewById(R.id.main_list);
         View footer = LayoutInflater.from(this).inflate(R.layout.layout_ad_listview_header, levelList, false);
         // The footer is added before setAdapter, which older ListView versions require.
         levelList.addFooterView(footer);

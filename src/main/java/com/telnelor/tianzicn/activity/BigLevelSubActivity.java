@@ -46,7 +46,7 @@ public class BigLevelSubActivity extends AdBaseActionBarActivity {
         // Defaults to 1 when the extra is absent.
         level = intent.getIntExtra("level_classic", 1);
 
-        levelList = (ListView) findViewById(R.id.main_list);
+        levelList = findViewById(R.id.main_list);
         View footer = LayoutInflater.from(this).inflate(R.layout.layout_ad_listview_header, levelList, false);
         // The footer must be added before setAdapter, for compatibility with older ListView
         // versions.

@@ -237,23 +237,23 @@ public class GameActivity extends AdBaseActivity implements View.OnClickListener
         }
         spacer = empty.toString();
 
-        board = (GeziView) findViewById(R.id.view_gezi_board);
+        board = findViewById(R.id.view_gezi_board);
         board.setOnGeziListener(this);
 
-        answerView = (GeziAnswerView) findViewById(R.id.view_gezi_answer);
+        answerView = findViewById(R.id.view_gezi_answer);
         answerView.clearAnswer();
         answerView.fillAnswer(spacer);
         answerView.setOnAnswerListener(this);
 
-        tipPanel = (LinearLayout) findViewById(R.id.layout_tip);
-        horizonTipView = (TextView) findViewById(R.id.horizon_tip);
-        verticalTipView = (TextView) findViewById(R.id.vertical_tip);
+        tipPanel = findViewById(R.id.layout_tip);
+        horizonTipView = findViewById(R.id.horizon_tip);
+        verticalTipView = findViewById(R.id.vertical_tip);
 
         tipDetailView = findViewById(R.id.layout_detail_tip);
-        detailHorizonText = (TextView) findViewById(R.id.detail_horizon_tip);
-        detailVerticalText = (TextView) findViewById(R.id.detail_vertical_tip);
+        detailHorizonText = findViewById(R.id.detail_horizon_tip);
+        detailVerticalText = findViewById(R.id.detail_vertical_tip);
 
-        levelText = (TextView) findViewById(R.id.text_level);
+        levelText = findViewById(R.id.text_level);
         levelFormat = getString(R.string.text_level_format);
 
         ViewBinder.bindClicks(this, new View[]{tipPanel, tipDetailView});

@@ -35,9 +35,9 @@ public class GameDetailActivity extends AdBaseActionBarActivity implements View.
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_detail);
-        tipPanel = (LinearLayout) findViewById(R.id.layout_detail_tip);
-        horizonTipView = (TextView) findViewById(R.id.detail_horizon_tip);
-        verticalTipView = (TextView) findViewById(R.id.detail_vertical_tip);
+        tipPanel = findViewById(R.id.layout_detail_tip);
+        horizonTipView = findViewById(R.id.detail_horizon_tip);
+        verticalTipView = findViewById(R.id.detail_vertical_tip);
         ViewBinder.bindClicks(this, new View[]{tipPanel});
         final Intent intent = getIntent();
         // Missing extras give null, which shows as empty text.

@@ -69,7 +69,7 @@ public class MainActivity extends AdBaseActivity implements View.OnClickListener
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        levelCountText = (TextView) findViewById(R.id.layout_level_count);
+        levelCountText = findViewById(R.id.layout_level_count);
         countFormat = getString(R.string.text_level_progress);
 
         SilentUpdateCallback updateCallback = new SilentUpdateCallback(this);
@@ -93,13 +93,13 @@ public class MainActivity extends AdBaseActivity implements View.OnClickListener
 
         ViewBinder.bindClicks(this, new int[]{R.id.button_start, R.id.button_level});
         // updateButtonVisibility toggles the "more" button.
-        moreAppsButton = (Button) findViewById(R.id.button_more);
+        moreAppsButton = findViewById(R.id.button_more);
         moreAppsButton.setOnClickListener(this);
 
-        exitButton = (Button) findViewById(R.id.button_close);
+        exitButton = findViewById(R.id.button_close);
         exitButton.setOnClickListener(this);
 
-        badgeView = (TextView) findViewById(R.id.text_badge);
+        badgeView = findViewById(R.id.text_badge);
 
         adOpenView = findViewById(R.id.button_ad_more);
         adOpenView.setOnClickListener(this);

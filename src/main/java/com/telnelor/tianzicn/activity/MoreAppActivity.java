@@ -49,7 +49,7 @@ public class MoreAppActivity extends AdBaseActionBarActivity implements View.OnC
 
         setContentView(R.layout.activity_more_app);
 
-        appList = (ListView) findViewById(R.id.main_list);
+        appList = findViewById(R.id.main_list);
 
         View headerView =
                 LayoutInflater.from(this).inflate(R.layout.layout_more_app_header, appList, false);

@@ -7,7 +7,6 @@ import android.text.Html;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,11 +51,11 @@ public class MoreAppDetailActivity extends BaseActionBarActivity implements View
         // Assumes the extra is present. A null value fails on the first field access below.
         appInfo = (AppInfo) getIntent().getSerializableExtra("app_info");
 
-        ImageView imageView = (ImageView) findViewById(R.id.thumbnail);
-        TextView titleView = (TextView) findViewById(R.id.title);
-        TextView versionView = (TextView) findViewById(R.id.version);
-        TextView sizeView = (TextView) findViewById(R.id.size);
-        TextView detailView = (TextView) findViewById(R.id.detail);
+        ImageView imageView = findViewById(R.id.thumbnail);
+        TextView titleView = findViewById(R.id.title);
+        TextView versionView = findViewById(R.id.version);
+        TextView sizeView = findViewById(R.id.size);
+        TextView detailView = findViewById(R.id.detail);
 
         titleView.setText(appInfo.appName);
         versionView.setText(String.format(getResources().getString(R.string.app_version_format), appInfo.versionName,
@@ -71,7 +70,7 @@ public class MoreAppDetailActivity extends BaseActionBarActivity implements View
         // 3 dp becomes pixels here, for example 6 px at density 2.0, used as the horizontal gap
         // between screenshots.
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());
-        LinearLayout screen = (LinearLayout) findViewById(R.id.view_screens);
+        LinearLayout screen = findViewById(R.id.view_screens);
         // Clears existing children so the screenshots are not duplicated.
         screen.removeAllViews();
         screen.setVisibility(View.VISIBLE);
@@ -92,6 +91,6 @@ public class MoreAppDetailActivity extends BaseActionBarActivity implements View
             ImageLoader.load(AppClickHandler.buildGameUrl(appInfo.appId, name), name, image);
         }
 
-        ((Button) findViewById(R.id.button_install)).setOnClickListener(this);
+        findViewById(R.id.button_install).setOnClickListener(this);
     }
 }

@@ -69,7 +69,7 @@ public class MoreCoinsAppActivity extends BaseActionBarActivity implements View.
         setContentView(R.layout.activity_moreapp);
         title = getString(R.string.blocksjewels);
 
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
 
         LayoutInflater inflater = LayoutInflater.from(this);
 
@@ -92,7 +92,7 @@ public class MoreCoinsAppActivity extends BaseActionBarActivity implements View.
 
         loadingView = header.findViewById(R.id.loading);
         loadingView.setVisibility(View.GONE);
-        statusText = (TextView) header.findViewById(R.id.wtappclub_status);
+        statusText = header.findViewById(R.id.wtappclub_status);
 
         // Without a license no task runs and the list stays empty.
         if (ShareApplication.isLicensed()) {

@@ -78,11 +78,11 @@ public final class LevelGridAdapter extends BaseAdapter {
 		LevelGridViewHolder viewHolder = (LevelGridViewHolder) view.getTag();
 		if (viewHolder == null) {
 			viewHolder = new LevelGridViewHolder(this);
-			viewHolder.cell1 = (TextView) view.findViewById(R.id.cell1);
-			viewHolder.cell2 = (TextView) view.findViewById(R.id.cell2);
-			viewHolder.cell3 = (TextView) view.findViewById(R.id.cell3);
-			viewHolder.cell4 = (TextView) view.findViewById(R.id.cell4);
-			viewHolder.cell5 = (TextView) view.findViewById(R.id.cell5);
+			viewHolder.cell1 = view.findViewById(R.id.cell1);
+			viewHolder.cell2 = view.findViewById(R.id.cell2);
+			viewHolder.cell3 = view.findViewById(R.id.cell3);
+			viewHolder.cell4 = view.findViewById(R.id.cell4);
+			viewHolder.cell5 = view.findViewById(R.id.cell5);
 			viewHolder.cell1.setOnClickListener(viewHolder.clickListener);
 			viewHolder.cell2.setOnClickListener(viewHolder.clickListener);
 			viewHolder.cell3.setOnClickListener(viewHolder.clickListener);

@@ -50,7 +50,7 @@ public final class LevelListAdapter extends BaseAdapter {
 		LevelListViewHolder viewHolder = (LevelListViewHolder) view.getTag();
 		if (viewHolder == null) {
 			viewHolder = new LevelListViewHolder(this);
-			viewHolder.label = (TextView) view.findViewById(R.id.label);
+			viewHolder.label = view.findViewById(R.id.label);
 			viewHolder.label.setOnClickListener(viewHolder.clickListener);
 			view.setTag(viewHolder);
 		}

@@ -17,7 +17,7 @@ public final class ActionBarTextHelper {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		View inflatedView = LayoutInflater.from(activity).inflate(
 				R.layout.layout_action_bar_text, null);
-		TextView tv = (TextView) inflatedView.findViewById(R.id.tv_next);
+		TextView tv = inflatedView.findViewById(R.id.tv_next);
 		tv.setText(text);
 		// Right-aligned and vertically centred custom view with wrapped width.
 		actionBar.setCustomView(inflatedView, new ActionBar.LayoutParams(

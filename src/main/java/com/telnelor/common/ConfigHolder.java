@@ -12,10 +12,10 @@ public final class ConfigHolder {
 	/**
 	 * Both requesters are built once, when this class is first loaded, and shared by every caller.
 	 */
-	public static HttpRequester lookConfig = new HttpRequester(
+	public static HttpRequester ilookRequester = new HttpRequester(
 			ServerType.ILOOK);
 
-	public static HttpRequester lookImageConfig = new HttpRequester(
+	public static HttpRequester ilookImageRequester = new HttpRequester(
 			ServerType.ILOOK_IMAGE);
 	
 }

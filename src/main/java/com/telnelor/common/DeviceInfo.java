@@ -100,19 +100,19 @@ public final class DeviceInfo {
 					.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
 			String deviceId = tm.getDeviceId();
 			// The SIM serial number is stored in the imsi field.
-			String subscriberId = tm.getSimSerialNumber();
+			String simSerial = tm.getSimSerialNumber();
 			String sdkVer = String.valueOf(android.os.Build.VERSION.SDK_INT);
-			String phoneModel = android.os.Build.BRAND;
+			String phoneBrand = android.os.Build.BRAND;
 
-			if (!TextUtils.isEmpty(subscriberId)) {
-				DeviceInfo.imsi = subscriberId;
+			if (!TextUtils.isEmpty(simSerial)) {
+				DeviceInfo.imsi = simSerial;
 			}
 			if (!TextUtils.isEmpty(deviceId)) {
 				DeviceInfo.imei = deviceId;
 			}
 			DeviceInfo.sdkVersion = sdkVer;
-			if (!TextUtils.isEmpty(phoneModel)) {
-				DeviceInfo.brand = phoneModel;
+			if (!TextUtils.isEmpty(phoneBrand)) {
+				DeviceInfo.brand = phoneBrand;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -22,15 +22,13 @@ final class ConnectionListener implements ServiceConnection {
 
 	@Override
 	public final void onServiceConnected(ComponentName name, IBinder service) {
-		RemoteChannel channel = this.channel;
-		ServiceInterface interface1 = ServiceInterfaceStub.asInterface(service);
-		String debug = "RemoteChannel";
-		Logger.debug(debug, "onConnected");
+		ServiceInterface serviceInterface = ServiceInterfaceStub.asInterface(service);
+		Logger.debug("RemoteChannel", "onConnected");
 		List<Remote> pends;
-		if (interface1 != null) {
+		if (serviceInterface != null) {
 			try {
-				interface1.register(channel.callback);
-				channel.service = interface1;
+				serviceInterface.register(channel.callback);
+				channel.service = serviceInterface;
 				ConnectionState.connected = true;
 				// The queue is swapped out under the channel lock so sends made during the replay
 				// go into a new list.

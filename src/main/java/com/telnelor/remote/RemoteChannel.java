@@ -36,16 +36,14 @@ public abstract class RemoteChannel {
 	private boolean retryBind() {
 		bindService();
 		Logger.warn("RemoteChannel", "bindService: retry");
-		String debug = "CoreServiceUtils";
-		Logger.debug(debug, "stop service");
+		Logger.debug("CoreServiceUtils", "stop service");
 		bindService();
 		return false;
 	}
 
 	private boolean bindService() {
 		ServiceStarter.startService(StartCommand.Package);
-		String debug = "CoreServiceUtils";
-		Logger.debug(debug, "bind service");
+		Logger.debug("CoreServiceUtils", "bind service");
 		// result is always false, so the log always reports failure.
 		boolean result = false;
 		Logger.info("RemoteChannel", "bindService: result#" + result);

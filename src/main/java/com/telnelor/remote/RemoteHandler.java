@@ -22,7 +22,6 @@ public final class RemoteHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		RemoteProxy proxy = owner.get();
-		String debug = "handleMessage:" + proxy;
 
 		if (proxy != null) {
 			Remote remote = (Remote) msg.obj;

@@ -10,8 +10,8 @@ public final class DefaultRunner extends TaskDispatcher {
 		this(new NamedExecutor());
 	}
 	
-	public DefaultRunner(Backend back) {
-		super(new BackendAdapter(back));
+	public DefaultRunner(Backend backend) {
+		super(new BackendAdapter(backend));
 	}
 
 	public DefaultRunner(String name) {

@@ -1,7 +1,5 @@
 package com.telnelor.task;
 
-import android.text.TextUtils;
-
 import com.telnelor.util.Logger;
 
 import java.util.ArrayList;
@@ -18,21 +16,19 @@ public abstract class ManagedTask extends TaskBase {
 	 * ids stay unique across all tasks and dispatchers.
 	 */
 	static final String taskTag(ManagedTask task) {
-		String id = task.getClass().getSimpleName();
+		String className = task.getClass().getSimpleName();
 		// getAndIncrement hands out each number once even when called from several threads at the
 		// same time.
-		String tag = Integer.toString(counter.getAndIncrement());
+		String number = Integer.toString(counter.getAndIncrement());
 		return new StringBuilder()
 				.append("T")
-				.append("()".charAt(0))
-				.append(id)
-				.append("()".charAt(1))
+				.append('(')
+				.append(className)
+				.append(')')
 				.append("I")
-				.append("()".charAt(0))
-				.append(tag)
-				.append("()".charAt(1))
-				.append((TextUtils.isEmpty(null)) ? "" : "E"
-						+ "()".charAt(0) + null + "()".charAt(1))
+				.append('(')
+				.append(number)
+				.append(')')
 				.toString();
 	}
 
@@ -55,7 +51,7 @@ public abstract class ManagedTask extends TaskBase {
 		this.runner = runner;
 	}
 	
-	protected void onRun(Object[] o) {
+	protected void onRun(Object[] values) {
 		
 	}
 	
@@ -64,26 +60,25 @@ public abstract class ManagedTask extends TaskBase {
 	 * child list lock.
 	 */
 	@Override
-	protected final void dispatchPre(Object[] o) {
+	protected final void dispatchPre(Object[] values) {
 		// onRun is called only when Debug.enabled is false.
 		if (Debug.enabled == false) {
-			onRun(o);
+			onRun(values);
 		}
-		Tracer.onPre(this, o);
+		Tracer.onPre(this, values);
 		synchronized (children) {
 			for (ManagedTask child : children) {
-				child.dispatchPre(o);
+				child.dispatchPre(values);
 			}
 		}
 	}
 
 	@Override
-	protected final void dispatchPost(Object[] o) {
-		boolean enabled = Debug.enabled;
-		Tracer.onPost(this, o);
+	protected final void dispatchPost(Object[] values) {
+		Tracer.onPost(this, values);
 		synchronized (children) {
 			for (ManagedTask child : children) {
-				child.dispatchPost(o);
+				child.dispatchPost(values);
 			}
 		}
 	}

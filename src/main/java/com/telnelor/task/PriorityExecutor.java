@@ -30,11 +30,11 @@ public final class PriorityExecutor implements Executor {
 	public PriorityExecutor(String name, PoolConfig config) {
 		this.name = name;
 		this.config = config;
-		lock();
+		ensurePool();
 	}
 
 	// Creates the pool if there is none or it has been shut down.
-	private void lock() {
+	private void ensurePool() {
 		synchronized (this) {
 			if (pool == null || pool.isShutdown()) {
 				pool = new ThreadPoolExecutor(
@@ -46,7 +46,7 @@ public final class PriorityExecutor implements Executor {
 						new ThreadPoolExecutor.DiscardPolicy());
 				// allowCoreThreadTimeOut only exists from API 9, so older devices keep their core
 				// threads alive.
-				if (Build.VERSION.SDK_INT >= 9) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 					((ThreadPoolExecutor) pool).allowCoreThreadTimeOut(config.allowCoreTimeout);
 				}
 			}		

@@ -11,9 +11,9 @@ public abstract class TaskBase {
 
 	protected abstract Object[] doInBackground();
 
-	protected abstract void dispatchPre(Object[] o);
+	protected abstract void dispatchPre(Object[] values);
 
-	protected abstract void dispatchPost(Object[] o);
+	protected abstract void dispatchPost(Object[] values);
 
 	/**
 	 * The scheduled id, or the class's simple name before the task is scheduled.

@@ -7,13 +7,13 @@ import com.telnelor.util.Logger;
  */
 final class Tracer {
 
-	static void onPre(ManagedTask task, Object[] o) {
+	static void onPre(ManagedTask task, Object[] values) {
 		if (Debug.enabled) {
 			Logger.debug("Tracer", "pre " + task.taskName());
 		}
 	}
 
-	static void onPost(ManagedTask task, Object[] o) {
+	static void onPost(ManagedTask task, Object[] values) {
 		if (Debug.enabled) {
 			Logger.debug("Tracer", "post " + task.taskName());
 		}

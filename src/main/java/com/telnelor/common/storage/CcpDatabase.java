@@ -28,9 +28,9 @@ public final class CcpDatabase {
 				switch (version) {
 				case 0:
 					//键值表
-					String shopSql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(TABLE_KEY_MAP).append("(").append(
+					String keyMapSql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(TABLE_KEY_MAP).append("(").append(
 					COLUMN_NAME+" Varchar(128) UNIQUE,").append(COLUMN_VALUE+" Varchar(512)").append(")").toString();
-					database.execSQL(shopSql);
+					database.execSQL(keyMapSql);
 					//关卡表
 					String guessSql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(GUESS_TABLE).append("(").append(
 					"_level integer UNIQUE,")

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 final class NotifierCallback extends RemoteChannel {
     final RemoteNotifier owner;
 
-    NotifierCallback(RemoteNotifier o, Context context) {
+    NotifierCallback(RemoteNotifier owner, Context context) {
         super(context);
-        owner = o;
+        this.owner = owner;
     }
 
     /**
@@ -32,9 +32,9 @@ final class NotifierCallback extends RemoteChannel {
     }
 
     @Override
-    public final void deliver(final Remote paramJsonObject) {
+    public final void deliver(final Remote remote) {
         // Every incoming message goes through the notifier's dispatch, which drops ids already
         // present in the registry.
-        owner.dispatchRemote(paramJsonObject);
+        owner.dispatchRemote(remote);
     }
 }

@@ -96,12 +96,12 @@ public final class RemoteNotifier {
     /**
      * 删除监听器
      * 
-     * @param l 删除的监听器
+     * @param listener 删除的监听器
      */
-    public final void removeListener(RemoteStateListener l) {
+    public final void removeListener(RemoteStateListener listener) {
         // This list is not synchronized, unlike the handler list, so add and remove should happen
         // on the thread that delivers state changes.
-        listeners.remove(l);
+        listeners.remove(listener);
     }
 
     /**

@@ -21,13 +21,13 @@ public final class AppListAdapter extends ListAdapterBase<AppInfo> {
 
 	String versionFormat;
 
-	public AppListAdapter(Context applicationContext, List<AppInfo> adapter) {
-		super(applicationContext, adapter);
-		versionFormat = applicationContext.getResources().getString(
+	public AppListAdapter(Context context, List<AppInfo> apps) {
+		super(context, apps);
+		versionFormat = context.getResources().getString(
 				R.string.formatted_version);
 		// Side padding is 3dp, converted to pixels once for the device's screen density.
 		padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-				3.0f, applicationContext.getResources().getDisplayMetrics());
+				3.0f, context.getResources().getDisplayMetrics());
 	}
 
 	@Override
@@ -72,9 +72,9 @@ public final class AppListAdapter extends ListAdapterBase<AppInfo> {
 		// showed before.
 		holder.app = app;
 
-		String sizeFormat = String.format(versionFormat, app.versionName,
+		String versionSizeText = String.format(versionFormat, app.versionName,
 				app.appSize);
-		holder.sizeView.setText(sizeFormat);
+		holder.sizeView.setText(versionSizeText);
 
 		String url = AppClickHandler.buildGameUrl(app.appId, app.iconId);
 		ImageLoader.load(url, app.iconId, holder.iconView);

@@ -53,7 +53,7 @@ public final class AppInfoListTask extends AskTask{
 			
 			SdkParams params = new SdkParams();
 
-			String r = ConfigHolder.lookConfig.post("http://203.0.113.10:8599/actg2/?type=201", params.toJson().toString());
+			String r = ConfigHolder.ilookRequester.post("http://203.0.113.10:8599/actg2/?type=201", params.toJson().toString());
 			
 			JSONObject jobj = JsonParser.parseJson(r);
 			if(ResponseUtils.isValid(jobj)){

@@ -92,7 +92,7 @@ public final class AppStatusTask extends AskTask{
 			}
 			// The cached status is sent as the request body.
 			AdSwitch params = loadCachedStatus();
-			String r = ConfigHolder.lookConfig.post("http://203.0.113.10:8599/actg2/?type=301", params.toJson().toString());
+			String r = ConfigHolder.ilookRequester.post("http://203.0.113.10:8599/actg2/?type=301", params.toJson().toString());
 			
 			JSONObject jobj = JsonParser.parseJson(r);
 			// Only a valid response is cached and dated, so a failed fetch is retried on the next

@@ -20,7 +20,7 @@ public final class ReportUploader extends AskTask{
 	 */
 	private Void sendReport(){
 		try{
-			ConfigHolder.lookConfig.post("http://203.0.113.10:8599/actg2/?type=202", payload.toJson().toString());
+			ConfigHolder.ilookRequester.post("http://203.0.113.10:8599/actg2/?type=202", payload.toJson().toString());
 		}catch(HttpException e){
 			e.printStackTrace();
 		} catch (Exception e) {

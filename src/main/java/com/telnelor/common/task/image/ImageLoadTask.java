@@ -272,8 +272,8 @@ public final class ImageLoadTask extends AskTask {
                             String pathCover = CacheFiles.getCachePath(request.tag, CacheType.TYPE_DATA_COVER);
                             bitmap = loadBitmapFromFile(new File(pathCover));
                             if (bitmap == null) {
-                                String path1 = CacheFiles.getCachePath(request.tag, CacheType.TYPE_DATA_PICTURE);
-                                bitmap = saveCover(loadBitmapFromFile(new File(path1)));
+                                String picturePath = CacheFiles.getCachePath(request.tag, CacheType.TYPE_DATA_PICTURE);
+                                bitmap = saveCover(loadBitmapFromFile(new File(picturePath)));
                             }
                             break;
                         default:

@@ -1,5 +1,5 @@
 package com.dravedor.core;
 
 public interface CustomClickResponse {
-	public void clickResponse(DiyAdInfo diyAdInfo, CustomRelativelayout$Holder holder);
+	public void clickResponse(DiyAdInfo diyAdInfo, CustomRelativelayout.Holder holder);
 }

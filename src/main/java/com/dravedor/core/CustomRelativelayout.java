@@ -97,11 +97,11 @@ public class CustomRelativelayout extends RelativeLayout implements
 		if (getDiyAdInfo() != null) {
 			if (getCustomClickResponse() != null) {
 				CustomClickResponse cResponse = getCustomClickResponse();
-				cResponse.clickResponse(getDiyAdInfo(), new CustomRelativelayout$Holder(this,
+				cResponse.clickResponse(getDiyAdInfo(), new Holder(this,
 						getDiyAdInfo()));
 			} else {
 				if (!TextUtils.isEmpty(getDiyAdInfo().getIconUrl())) {
-					CustomRelativelayout$Holder holder = new CustomRelativelayout$Holder(this, getDiyAdInfo());
+					Holder holder = new Holder(this, getDiyAdInfo());
 					holder.executeNext();
 				}
 			}
@@ -142,6 +142,16 @@ public class CustomRelativelayout extends RelativeLayout implements
 			}
 		}
 	}
-	
-	
+
+	public static class Holder {
+		private DiyAdInfo diyAdInfo;
+		final CustomRelativelayout owner;
+		Holder(CustomRelativelayout owner,DiyAdInfo diyAdInfo){
+			this.owner = owner;
+			this.diyAdInfo = diyAdInfo;
+		}
+		public void executeNext(){
+			owner.doNext(diyAdInfo);
+		}
+	}
 }

@@ -20,13 +20,13 @@ public class VersionUtil {
 
 	}
 
-	public String checkVersion(Context ctx, String vsersionKey,
+	public String checkVersion(Context ctx, String versionKey,
 			String appVersion, String pn, boolean isShowNotification) {
 		try {
 			if (null == mReflect) {
 				mReflect = Reflect.get(ctx, DMConstants.PVU);
 			}
-			Object obj = mReflect.call("checkVersion", ctx, vsersionKey,
+			Object obj = mReflect.call("checkVersion", ctx, versionKey,
 					appVersion, pn, isShowNotification).get();
 			if (obj != null)
 				return obj.toString();

@@ -29,25 +29,25 @@ public class DailyTrafficMonitor extends TrafficMonitor {
         }
         // Index 0 holds the current time and index 1 that day's local midnight, both in seconds
         // since the epoch.
-        long[] timeZone = new long[2];
+        long[] times = new long[2];
         final Calendar cal = Calendar.getInstance();
-        timeZone[0] = cal.getTimeInMillis() / 1000;
+        times[0] = cal.getTimeInMillis() / 1000;
 
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         // Milliseconds are not cleared, but the division by 1000 drops them.
         cal.set(Calendar.SECOND, 0);
-        timeZone[1] = cal.getTimeInMillis() / 1000;
+        times[1] = cal.getTimeInMillis() / 1000;
 
-        long start = timeZone[0];
-        long end = timeZone[1];
+        long start = times[0];
+        long end = times[1];
 
-        String did = DeviceToken.getDeviceToken();
-        if(TextUtils.isEmpty(did)) {
+        String deviceId = DeviceToken.getDeviceToken();
+        if(TextUtils.isEmpty(deviceId)) {
             // Fallback so the record never carries an empty device id.
-            did = "yixin";
+            deviceId = "yixin";
         }
-        DailyTrafficRecord rst = new DailyTrafficRecord(data, start, did, end);
+        DailyTrafficRecord rst = new DailyTrafficRecord(data, start, deviceId, end);
         List<DailyTrafficRecord> lst = new ArrayList<DailyTrafficRecord>(1);
         lst.add(rst);
 

@@ -54,33 +54,33 @@ public final class ByteArrayPool {
      * pooled array leaves the pool when it is handed out.
      */
     public static synchronized byte[] acquire() {
-        int maxPageSize = 1024;
+        int pageSize = 1024;
         Integer fitSize;
         TreeSet<Integer> tree = sizes;
         // TreeSet.higher only exists from API 9, hence the manual scan.
-        if(Build.VERSION.SDK_INT < 9) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             fitSize = null;
             Iterator<Integer> itor = tree.iterator();
             while(itor.hasNext()) {
                 Integer entry = itor.next();
-                if(entry.intValue() > maxPageSize) {
+                if(entry.intValue() > pageSize) {
                     fitSize = entry;
                     break;
                 }
             }
         } else {
-            fitSize = tree.higher(Integer.valueOf(maxPageSize));
+            fitSize = tree.higher(Integer.valueOf(pageSize));
         }
         byte[] result;
         if(fitSize == null) {
-            result = new byte[maxPageSize];
+            result = new byte[pageSize];
         } else {
             WeakReference<byte[]> weakBuffer = buffers.get(fitSize.intValue());
             result = weakBuffer.get();
             sizes.remove(fitSize);
             buffers.remove(fitSize.intValue());
             if(result == null) {
-                result = new byte[maxPageSize];
+                result = new byte[pageSize];
             }
         }
         return result;

@@ -17,8 +17,7 @@ public final class DateUtils {
 			now = new Date();
 		}
 		// A new formatter per call, since SimpleDateFormat is not thread-safe.
-		SimpleDateFormat format2 = new SimpleDateFormat(format);
-		return format2.format(now);
+		return new SimpleDateFormat(format).format(now);
 	}
 
 }

@@ -5,8 +5,8 @@ import com.telnelor.network.ServerType;
 
 /**
  * Requests a string off the main thread and hands it to a StringCallback on the main thread. The
- * posted body travels as the RequestParams key: caching is on by default, so StringLoadTask calls
- * get(url, key), which posts the key (e.g. the SdkParams JSON of the update check).
+ * posted body travels in RequestParams: caching is on by default, so StringLoadTask calls
+ * get(url, body), which posts the body (e.g. the SdkParams JSON of the update check).
  */
 public final class HttpClient2 {
 
@@ -29,9 +29,9 @@ public final class HttpClient2 {
     }
 
     /**
-     * POSTs key as the request body and returns the response text; throws HttpException on failure.
+     * POSTs body and returns the response text; throws HttpException on failure.
      */
-    public String get(String url, String key) {
-        return requester.post(url, key);
+    public String get(String url, String body) {
+        return requester.post(url, body);
     }
 }

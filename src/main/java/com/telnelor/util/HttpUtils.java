@@ -51,9 +51,8 @@ public final class HttpUtils {
     public static byte[] fetchBytes(String url) {
         try {
             Logger.debug("HttpUtils", "getData:" + url);
-            HttpEntity he = executeGet(url);
-            byte[] data = EntityUtils.toByteArray(he);
-            return data;
+            HttpEntity entity = executeGet(url);
+            return EntityUtils.toByteArray(entity);
         } catch (Exception e) {
             Log.e("HttpUtils", "Get data error", e);
             throw new HttpException(e);
@@ -64,26 +63,26 @@ public final class HttpUtils {
         HttpEntity entity;
         final HttpGet httpGet = new HttpGet(HttpRequester.resolveUrl(url));
 
-        final String loDeafultUserAgent = "yixin" + "_" + "httputils" + "/"
+        final String userAgent = "yixin" + "_" + "httputils" + "/"
                 + "0.00";
-        httpGet.setHeader("User-Agent", loDeafultUserAgent);
+        httpGet.setHeader("User-Agent", userAgent);
 
         try {
-            HttpResponse rsp = client.execute(httpGet);
-            StatusLine ln = rsp.getStatusLine();
-            if (ln == null) {
+            HttpResponse response = client.execute(httpGet);
+            StatusLine statusLine = response.getStatusLine();
+            if (statusLine == null) {
                 Log.e("HttpUtils", "StatusLine is null");
                 throw new HttpException();
             }
-            final int statusCode = ln.getStatusCode();
+            final int statusCode = statusLine.getStatusCode();
             // Any status outside 2xx fails, redirects left by the client included.
             if (statusCode < 200 || statusCode > 299) {
                 // Reading the body to its end hands the connection back to the pool.
-                EntityUtils.consumeQuietly(rsp.getEntity());
+                EntityUtils.consumeQuietly(response.getEntity());
                 throw new HttpException(statusCode);
             }
             // The entity may be null, e.g. for a response with no body.
-            entity = rsp.getEntity();
+            entity = response.getEntity();
         } catch (Exception e) {
             // Rethrows status failures as they are so their code is kept instead of being wrapped.
             if (e instanceof HttpException) {

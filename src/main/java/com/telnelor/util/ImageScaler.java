@@ -14,15 +14,13 @@ public final class ImageScaler {
         try {
             final DisplayMetrics dm = ShareApplication.getInstance()
                     .getResources().getDisplayMetrics();
-            int screenWidth = (int) TypedValue.applyDimension(
+            int targetWidth = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 220, dm);
             int srcWidth = img.getWidth();
             int srcHeight = img.getHeight();
-            int scaleWidth = screenWidth;
             // Integer math, e.g. 660px width with a 400x300 source gives 660*300/400 = 495.
-            int scaleHeight = screenWidth * srcHeight / srcWidth;
-            Bitmap bitmap = Bitmap.createScaledBitmap(img, scaleWidth, scaleHeight, true);
-            return bitmap;
+            int scaleHeight = targetWidth * srcHeight / srcWidth;
+            return Bitmap.createScaledBitmap(img, targetWidth, scaleHeight, true);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e) {

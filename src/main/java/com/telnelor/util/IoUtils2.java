@@ -26,14 +26,14 @@ public final class IoUtils2 {
 	 * Splits on ';', trims each piece and drops empty ones, so "a; ;b;" gives ["a","b"]; null
 	 * gives an empty array.
 	 */
-	public static String[] splitSemicolons(String info) {
-		if (info == null)
+	public static String[] splitSemicolons(String text) {
+		if (text == null)
 			return new String[0];
 		ArrayList<String> strs = new ArrayList<String>();
-		int len = info.length();
+		int len = text.length();
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < len; i++) {
-			char c = info.charAt(i);
+			char c = text.charAt(i);
 			if (';' == c) {
 				String s = sb.toString().trim();
 				if (s.length() > 0)
@@ -47,22 +47,22 @@ public final class IoUtils2 {
 		String s = sb.toString().trim();
 		if (s.length() > 0)
 			strs.add(s);
-		String[] eps = new String[strs.size()];
-		strs.toArray(eps);
-		return eps;
+		String[] parts = new String[strs.size()];
+		strs.toArray(parts);
+		return parts;
 	}
 
 	/**
 	 * Inverse of splitSemicolons for ints: {1,2,3} becomes "1;2;3", an empty array gives "", null
 	 * gives null.
 	 */
-	public static String joinInts(int[] eps) {
-		if (null == eps)
+	public static String joinInts(int[] values) {
+		if (null == values)
 			return null;
 		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < eps.length; i++) {
-			sb.append(eps[i]);
-			if (i != eps.length - 1) {
+		for (int i = 0; i < values.length; i++) {
+			sb.append(values[i]);
+			if (i != values.length - 1) {
 				sb.append(';');
 			}
 		}
@@ -77,12 +77,11 @@ public final class IoUtils2 {
 		if (null == content) {
 			return new int[0];
 		}
-		int[] eps = new int[content.length];
-		for (int i = 0; i < eps.length; i++) {
-			int ep = Integer.parseInt(content[i]);
-			eps[i] = ep;
+		int[] values = new int[content.length];
+		for (int i = 0; i < values.length; i++) {
+			values[i] = Integer.parseInt(content[i]);
 		}
-		return eps;
+		return values;
 	}
 
 	/**

@@ -10,8 +10,8 @@ final class LogTask implements Runnable {
     final String tag;
     final String message;
     final Throwable throwable;
-    LogTask(int l, String tag, String msg) {
-        this.level = l;
+    LogTask(int level, String tag, String msg) {
+        this.level = level;
         this.tag = tag;
         this.message = msg;
         this.throwable = null;

@@ -29,14 +29,14 @@ public final class Logger {
      * Each thread keeps its own formatter because SimpleDateFormat is not thread-safe.
      */
     private static void logAsync(int level, String tag, String msg) {
-        DateFormat dataDf = dateFormats.get();
-        if (dataDf == null) {
-            dataDf = new SimpleDateFormat("MM-dd HH:mm:ss.ms", Locale
+        DateFormat dateFormat = dateFormats.get();
+        if (dateFormat == null) {
+            dateFormat = new SimpleDateFormat("MM-dd HH:mm:ss.ms", Locale
                     .getDefault());
-            dateFormats.set(dataDf);
+            dateFormats.set(dateFormat);
         }
         // The formatted time is discarded and does not reach the log line.
-        dataDf.format(new Date());
+        dateFormat.format(new Date());
         LogTask task = new LogTask(level, tag, msg);
         executor.execute(task);
     }

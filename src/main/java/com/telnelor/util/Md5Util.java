@@ -12,8 +12,8 @@ public final class Md5Util {
         String result = null;
         if (s != null && s.trim().length() > 0) {
             try {
-                byte[] hashBytes = s.getBytes("UTF-8");
-                result = digest2(hashBytes);
+                byte[] bytes = s.getBytes("UTF-8");
+                result = md5Hex(bytes);
             } catch (UnsupportedEncodingException e) {
 
                 // UTF-8 is always supported on Java, so this is not expected to happen.
@@ -23,13 +23,13 @@ public final class Md5Util {
         return result;
     }
 
-    private static String digest2(byte[] hashBytes) {
+    private static String md5Hex(byte[] bytes) {
         String packDigest;
         final String algorithm = "MD5";
         MessageDigest digest;
         try {
             digest = java.security.MessageDigest.getInstance(algorithm);
-            byte[] digestBytes = digest.digest(hashBytes);
+            byte[] digestBytes = digest.digest(bytes);
             packDigest = HexUtils.toHex(digestBytes);
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage(), e);

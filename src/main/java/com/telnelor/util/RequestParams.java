@@ -5,13 +5,13 @@ package com.telnelor.util;
  */
 final class RequestParams {
     String url;
-    String key;
+    String body;
     int retries = 0;
     boolean cacheEnabled = true;
     StringCallback callback;
     
-    public RequestParams(String url, String key, StringCallback callback) {
-        this.key = key;
+    public RequestParams(String url, String body, StringCallback callback) {
+        this.body = body;
         this.url = url;
         this.callback = callback;
     }

@@ -20,10 +20,10 @@ final class StringLoadTask extends AsyncTask {
         } else {
             try {
                 if (!params.cacheEnabled) {
-                    // Uncached requests skip the key.
+                    // Uncached requests skip the body.
                     result = HttpClient2.instance.get(params.url);
                 } else {
-                    result = HttpClient2.instance.get(params.url, params.key);
+                    result = HttpClient2.instance.get(params.url, params.body);
                 }
             } catch (Exception e) {
                 result = null;
@@ -34,7 +34,7 @@ final class StringLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] arg0) {
+    protected final Object doInBackground(Object[] args) {
         return fetchString();
     }
 

@@ -10,7 +10,6 @@ public final class TextPaintUtil {
     public static float getVerticalCenterOffset(final Paint p) {
         final float textSize = p.getTextSize();
         Paint.FontMetrics fm = p.getFontMetrics();
-        float extra = (fm.bottom - fm.top - textSize) * 0.5f;
-        return extra;
+        return (fm.bottom - fm.top - textSize) * 0.5f;
     }
 }

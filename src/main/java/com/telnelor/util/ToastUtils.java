@@ -8,7 +8,7 @@ public final class ToastUtils {
 	/**
 	 * Shows a short toast for a string resource; call from the main thread.
 	 */
-	public static void show2(Context context, int resId) {
+	public static void show(Context context, int resId) {
 		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
 	}
 

@@ -24,7 +24,7 @@ import com.telnelor.util.TextPaintUtil;
 public class GeziAnswerView extends View {
 
 	private float textOffsetY;
-	private float textOffsetX;
+	private float charWidth;
 
 	private Paint textPaint = new Paint();
 	private Paint fillPaint = new Paint();
@@ -41,11 +41,11 @@ public class GeziAnswerView extends View {
 
 	private int selectedColor;
 	private int unselectedColor;
-	private int defaultColor;
+	private int textColor;
 
-	private float minCellSize;
+	private float maxTextSize;
 	private float cornerRadius;
-	private float minPadding;
+	private float minTextSize;
 
 	private OnAnswerListener listener;
 
@@ -72,11 +72,11 @@ public class GeziAnswerView extends View {
 		Resources resources = getResources();
 		selectedColor = resources.getColor(R.color.gezi_selected);
 		unselectedColor = resources.getColor(R.color.gezi_unselected);
-		defaultColor = resources.getColor(R.color.gezi_text);
+		textColor = resources.getColor(R.color.gezi_text);
 		fillPaint.setStyle(Paint.Style.FILL);
 		fillPaint.setAntiAlias(true);
 		fillPaint.setDither(true);
-		textPaint.setColor(defaultColor);
+		textPaint.setColor(textColor);
 		textPaint.setAntiAlias(true);
 		textPaint.setDither(true);
 		setClickable(true);
@@ -84,8 +84,8 @@ public class GeziAnswerView extends View {
 		final Context context = getContext();
 		ViewConfiguration configuration = ViewConfiguration.get(context);
 		touchSlop = configuration.getScaledTouchSlop();
-		minCellSize = ViewBinder.dpToPx(24, context);
-		minPadding = ViewBinder.dpToPx(6, context);
+		maxTextSize = ViewBinder.dpToPx(24, context);
+		minTextSize = ViewBinder.dpToPx(6, context);
 		cornerRadius = ViewBinder.dpToPx(4, context);
 	}
 
@@ -116,8 +116,8 @@ public class GeziAnswerView extends View {
 		requestLayout();
 	}
 
-	public final void setOnAnswerListener(OnAnswerListener lisenter) {
-		listener = lisenter;
+	public final void setOnAnswerListener(OnAnswerListener listener) {
+		this.listener = listener;
 	}
 
 	/**
@@ -148,10 +148,10 @@ public class GeziAnswerView extends View {
 			needsLayout = false;
 			// Text is 68% of the cell size, clamped between the two dp limits; with a 40 px cell
 			// that asks for 27.2 px.
-			final float textSize = ViewBinder.clamp(cellSize * 0.68f, minPadding, minCellSize);
+			final float textSize = ViewBinder.clamp(cellSize * 0.68f, minTextSize, maxTextSize);
 			textPaint.setTextSize(textSize);
 			textOffsetY = TextPaintUtil.getVerticalCenterOffset(textPaint);
-			textOffsetX = textPaint.measureText("战");
+			charWidth = textPaint.measureText("战");
 			for (int row = 0; row < rowCount; row++) {
 				int top = (int) (row * (cellSize + rowGap));
 				for (int column = 0; column < columnCount; column++) {
@@ -165,7 +165,7 @@ public class GeziAnswerView extends View {
 						if (cell.text != null) {
 							// Centres the glyph horizontally using the width of one reference
 							// character, so every cell assumes a single full-width character.
-							cell.textX = cell.bounds.left + 0.5f * (cell.bounds.right - cell.bounds.left - cell.owner.textOffsetX);
+							cell.textX = cell.bounds.left + 0.5f * (cell.bounds.right - cell.bounds.left - cell.owner.charWidth);
 							final float ts = cell.owner.textPaint.getTextSize();
 							// Vertical centring: top + half the spare height, plus the text size
 							// to reach the baseline, minus the paint's centring offset.

@@ -32,8 +32,8 @@ public class GeziView extends View {
 	private Paint fillPaint = new Paint();
 	SparseArray<PuzzleCell> cells = new SparseArray<PuzzleCell>();
 
-	private float cellMinSize;
-	private float cellMargin;
+	private float maxTextSize;
+	private float minTextSize;
 
 	private int rowCount;
 	private int columnCount;
@@ -53,7 +53,7 @@ public class GeziView extends View {
 
 	private PuzzleCell currentCell;
 
-	private float textAscent;
+	private float textOffsetY;
 	private float charWidth;
 
 	boolean needsLayout = false;
@@ -175,8 +175,8 @@ public class GeziView extends View {
 		textPaint.setDither(true);
 		setClickable(true);
 		setFocusable(true);
-		cellMinSize = ViewBinder.dpToPx(24, context);
-		cellMargin = ViewBinder.dpToPx(6, context);
+		maxTextSize = ViewBinder.dpToPx(24, context);
+		minTextSize = ViewBinder.dpToPx(6, context);
 	}
 
 	/**
@@ -188,18 +188,18 @@ public class GeziView extends View {
 			int finishCount = 0;
 			int horizontalCount = puzzle.horizontalCount;
 			PuzzleBoard board = puzzle.board;
-			GeziWord[] horizontalInfoes = puzzle.horizontalWords;
+			GeziWord[] horizontalWords = puzzle.horizontalWords;
 			for (int j = 0; j < horizontalCount; j++) {
-				if (horizontalInfoes[j].isComplete()) {
+				if (horizontalWords[j].isComplete()) {
 					finishCount++;
 					board.setHorizontal(j, true);
 				} else {
 					board.setHorizontal(j, false);
 				}
 			}
-			GeziWord[] verticalInfoes = puzzle.verticalWords;
+			GeziWord[] verticalWords = puzzle.verticalWords;
 			for (int j = 0, count = puzzle.verticalCount; j < count; j++) {
-				if (verticalInfoes[j].isComplete()) {
+				if (verticalWords[j].isComplete()) {
 					finishCount++;
 					board.setVertical(j, true);
 				} else {
@@ -254,10 +254,10 @@ public class GeziView extends View {
 			}
 		}
 		// Horizontal words occupy consecutive indices starting at row * columnCount + col.
-		GeziWord[] dwords = puzzle.horizontalWords;
+		GeziWord[] horizontalWords = puzzle.horizontalWords;
 		int horizontalCount = puzzle.horizontalCount;
 		for (int i = 0; i < horizontalCount; i++) {
-			GeziWord info = dwords[i];
+			GeziWord info = horizontalWords[i];
 			int len = info.length;
 			int index = info.row * columnCount + info.col;
 			String text = info.text;
@@ -266,10 +266,10 @@ public class GeziView extends View {
 			}
 		}
 
-		GeziWord[] zwords = puzzle.verticalWords;
+		GeziWord[] verticalWords = puzzle.verticalWords;
 		int verticalCount = puzzle.verticalCount;
 		for (int i = 0; i < verticalCount; i++) {
-			GeziWord info = zwords[i];
+			GeziWord info = verticalWords[i];
 			int len = info.length;
 			// Vertical words compute their start as col * columnCount + row and step by
 			// columnCount per character, so here row and col play swapped roles relative to
@@ -277,8 +277,8 @@ public class GeziView extends View {
 			final int index = info.col * columnCount + info.row;
 			String text = info.text;
 			for (int j = 0; j < len; j++) {
-				int rowId = j * columnCount + index;
-				setCellChar(cells.get(rowId), String.valueOf(text.charAt(j)), info, true);
+				int cellIndex = j * columnCount + index;
+				setCellChar(cells.get(cellIndex), String.valueOf(text.charAt(j)), info, true);
 			}
 		}
 
@@ -321,20 +321,20 @@ public class GeziView extends View {
 		if (currentCell != null) {
 			if (currentCell.horizontalWord != null) {
 				GeziWord horizontalWord = currentCell.horizontalWord;
-				int horizontalCount = horizontalWord.length;
-				int col0 = horizontalWord.row * columnCount + horizontalWord.col;
-				for (int j = 0; j < horizontalCount; j++) {
-					PuzzleCell puzzleCell = cells.get(col0 + j);
+				int length = horizontalWord.length;
+				int start = horizontalWord.row * columnCount + horizontalWord.col;
+				for (int j = 0; j < length; j++) {
+					PuzzleCell puzzleCell = cells.get(start + j);
 					puzzleCell.state = PuzzleCellState.Selected;
 				}
 			}
 			if (currentCell.verticalWord != null) {
 				GeziWord verticalWord = currentCell.verticalWord;
-				int verticalCount = verticalWord.length;
-				final int col0 = verticalWord.col * columnCount + verticalWord.row;
-				for (int j = 0; j < verticalCount; j++) {
-					int rowId = j * columnCount + col0;
-					PuzzleCell puzzleCell = cells.get(rowId);
+				int length = verticalWord.length;
+				final int start = verticalWord.col * columnCount + verticalWord.row;
+				for (int j = 0; j < length; j++) {
+					int cellIndex = j * columnCount + start;
+					PuzzleCell puzzleCell = cells.get(cellIndex);
 					puzzleCell.state = PuzzleCellState.Selected;
 				}
 			}
@@ -389,14 +389,13 @@ public class GeziView extends View {
 			final GeziWord currentHorizontalWord = currentCell.horizontalWord;
 			if (currentHorizontalWord != null && !(advanceBlocked && currentCell.verticalWord != null)) {
 				advanceBlocked = false;
-				final GeziWord horizontalWord = currentHorizontalWord;
 				// The next cell within the word is chosen only while containsCell is false, so its
 				// result decides between stepping inside the word and jumping to the next one.
-				if (!horizontalWord.containsCell(cell.row, cell.col)) {
-					selectCell(horizontalWord.nextCell(cell.row, cell.col, columnCount));
+				if (!currentHorizontalWord.containsCell(cell.row, cell.col)) {
+					selectCell(currentHorizontalWord.nextCell(cell.row, cell.col, columnCount));
 				} else {
-					if (horizontalWord.index + 1 < puzzle.horizontalCount) {
-						final GeziWord nextHorizontalWord = puzzle.horizontalWords[horizontalWord.index + 1];
+					if (currentHorizontalWord.index + 1 < puzzle.horizontalCount) {
+						final GeziWord nextHorizontalWord = puzzle.horizontalWords[currentHorizontalWord.index + 1];
 						int nextCellIndex = nextHorizontalWord.firstCell(columnCount);
 						selectCell(nextCellIndex);
 					} else {
@@ -482,9 +481,9 @@ public class GeziView extends View {
 			// 9) / 10, which is integer division, so 29.
 			final float cellWidth = (width - (columnCount - 1)) / columnCount;
 			final float cellHeight = (height - (rowCount - 1)) / rowCount;
-			final float textSize = ViewBinder.clamp(0.62f * (cellHeight < cellWidth ? cellHeight : cellWidth), cellMargin, cellMinSize);
+			final float textSize = ViewBinder.clamp(0.62f * (cellHeight < cellWidth ? cellHeight : cellWidth), minTextSize, maxTextSize);
 			textPaint.setTextSize(textSize);
-			textAscent = TextPaintUtil.getVerticalCenterOffset(textPaint);
+			textOffsetY = TextPaintUtil.getVerticalCenterOffset(textPaint);
 			charWidth = textPaint.measureText("战");
 			final float totalWidth = columnCount * cellWidth + (columnCount - 1);
 			final float totalHeight = rowCount * cellHeight + (rowCount - 1);
@@ -503,7 +502,7 @@ public class GeziView extends View {
 						cell.bounds.set(left, top, right, bottom);
 						cell.textX = cell.bounds.left + 0.5f * (cell.bounds.right - cell.bounds.left - cell.owner.charWidth);
 						final float ts = cell.owner.textPaint.getTextSize();
-						cell.textY = cell.bounds.top + 0.5f * (cell.bounds.bottom - cell.bounds.top - ts) + ts - cell.owner.textAscent;
+						cell.textY = cell.bounds.top + 0.5f * (cell.bounds.bottom - cell.bounds.top - ts) + ts - cell.owner.textOffsetY;
 					}
 				}
 			}

@@ -35,7 +35,6 @@ public class TouchRelativeLayout extends RelativeLayout {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				ShareApplication.mainHandler.removeCallbacks(idleRunnable);
-				TouchListener listener = touchListener;
 				break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:

@@ -178,11 +178,11 @@ public class GameActivity extends AdBaseActivity implements View.OnClickListener
                 // Checks run in order: a cell must be selected, then the device must be valid,
                 // then erasing must succeed. Ads are disabled only on success.
                 if (!board.hasCurrent()) {
-                    ToastUtils.show2(this, R.string.error_no_select);
+                    ToastUtils.show(this, R.string.error_no_select);
                 } else if (!DeviceIdentifier.isValid(this)) {
-                    ToastUtils.show2(this, R.string.error_erase_license_invalid);
+                    ToastUtils.show(this, R.string.error_erase_license_invalid);
                 } else if (!board.eraseLast()) {
-                    ToastUtils.show2(this, R.string.error_erase_cannot);
+                    ToastUtils.show(this, R.string.error_erase_cannot);
                 } else {
                     setAdEnabled(false);
                 }

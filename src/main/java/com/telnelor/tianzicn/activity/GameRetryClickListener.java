@@ -20,7 +20,7 @@ final class GameRetryClickListener implements View.OnClickListener {
         activity.dialog.dismiss();
         // advanceLevel returns false when no next level exists.
         if (!activity.advanceLevel()) {
-            ToastUtils.show2(activity, R.string.level_not_found);
+            ToastUtils.show(activity, R.string.level_not_found);
         }
     }
 }

@@ -22,7 +22,7 @@ final class LevelGridClickListener implements View.OnClickListener {
 			// levelInfo is null until a cell has been bound, and then every sublevel counts as
 			// locked.
 			if (!LevelProgress.isAtOrBelowLimit(holder.adapter.levelInfo, subLevelId)) {//后一关尚未解锁
-				ToastUtils.show2(holder.adapter.context, R.string.next_level_tip);
+				ToastUtils.show(holder.adapter.context, R.string.next_level_tip);
 				return;
 			}
 			GameActivity.startLevel(holder.adapter.context, holder.adapter.levelId,subLevelId);

@@ -23,7 +23,7 @@ final class LevelListClickListener implements View.OnClickListener {
 			// Checked again at click time because progress may have changed since the row was
 			// drawn.
 			if(!LevelProgress.canEnterLevel(tag.level)){
-				ToastUtils.show2(holder.adapter.context, R.string.next_level_tip);
+				ToastUtils.show(holder.adapter.context, R.string.next_level_tip);
 				return;
 			}
 			BigLevelSubActivity.start(holder.adapter.context, tag.level);

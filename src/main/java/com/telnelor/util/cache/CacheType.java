@@ -7,13 +7,13 @@ public enum CacheType {
 	TYPE_THUMB_IMAGE("thumb/", true, 7);
 
 	/**
-	 * Every type gets the same 10 MB limit (1024*1024*10); q is stored as quality.
+	 * Every type gets the same 10 MB limit (1024*1024*10); the given quality is stored.
 	 */
-	CacheType(String folder, boolean thumbnail, int q) {
+	CacheType(String folder, boolean thumbnail, int quality) {
 		this.folder = folder;
 		this.isThumbnail = thumbnail;
 		this.maxSize = 1024 * 1024 * 10;
-		this.quality = q;
+		this.quality = quality;
 	}
 
 	public String folder;

@@ -40,10 +40,10 @@ public class IoHelpersTest {
 
 	@Test
 	public void splitDropsBlankPiecesAndIntsRoundTrip() {
-		assertArrayEquals(new String[] { "a", "b" }, IoUtils2.splitSemicolons("a; ;b;"));
-		assertArrayEquals(new String[0], IoUtils2.splitSemicolons(null));
+		assertArrayEquals(new String[] { "a", "b" }, IoUtils.splitSemicolons("a; ;b;"));
+		assertArrayEquals(new String[0], IoUtils.splitSemicolons(null));
 		int[] flags = { 1, 0, 12, -3 };
-		assertArrayEquals(flags, IoUtils2.parseInts(IoUtils2.splitSemicolons(IoUtils2.joinInts(flags))));
-		assertArrayEquals(new int[0], IoUtils2.parseInts(IoUtils2.splitSemicolons(IoUtils2.joinInts(new int[0]))));
+		assertArrayEquals(flags, IoUtils.parseInts(IoUtils.splitSemicolons(IoUtils.joinInts(flags))));
+		assertArrayEquals(new int[0], IoUtils.parseInts(IoUtils.splitSemicolons(IoUtils.joinInts(new int[0]))));
 	}
 }

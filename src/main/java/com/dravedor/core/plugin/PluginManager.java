@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.dravedor.config.DMConstants;
 import com.dravedor.core.http.VersionUtil;
-import com.telnelor.util.IoUtils2;
+import com.telnelor.util.IoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,8 +56,8 @@ public class PluginManager {
 			// A partial copy is no plugin: dropped, so the loader fails and the next start copies again.
 			getDexFile(context).delete();
 		} finally {
-			IoUtils2.closeQuietly(in);
-			IoUtils2.closeQuietly(out);
+			IoUtils.closeQuietly(in);
+			IoUtils.closeQuietly(out);
 		}
 	}
 	public static File getDexFile(Context context) {

@@ -2,7 +2,7 @@ package com.telnelor.tianzicn.model;
 
 import com.puzzle.model.Answer;
 import com.telnelor.common.json.JsonModel;
-import com.telnelor.util.IoUtils2;
+import com.telnelor.util.IoUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,21 +99,21 @@ public class PuzzleBoard extends JsonModel{
 		// empty or mismatched list throws instead of leaving a board of the wrong size.
 		String hstr = obj.optString("h_data");
 		if(hstr == null) throw new JSONException("h_data");
-		String[] sarray = IoUtils2.splitSemicolons(hstr);
+		String[] sarray = IoUtils.splitSemicolons(hstr);
 		this.horizontalCount = obj.optInt("h_data_s");
 		if(this.horizontalCount <= 0 || this.horizontalCount != sarray.length){
 			throw new JSONException("h_data");
 		}
-		this.horizontalFlags = IoUtils2.parseInts(sarray);
+		this.horizontalFlags = IoUtils.parseInts(sarray);
 		
 		String vstr = obj.optString("v_data");
 		if(vstr == null) throw new JSONException("v_data");
-		sarray = IoUtils2.splitSemicolons(vstr);
+		sarray = IoUtils.splitSemicolons(vstr);
 		verticalCount = obj.optInt("v_data_s");
 		if(verticalCount <= 0 || verticalCount != sarray.length){
 			throw new JSONException("v_data");
 		}
-		verticalFlags = IoUtils2.parseInts(sarray);
+		verticalFlags = IoUtils.parseInts(sarray);
 	}
 
 	/**
@@ -123,8 +123,8 @@ public class PuzzleBoard extends JsonModel{
 		JSONObject obj = new JSONObject();
 		obj.put("v_data_s", verticalCount);
 		obj.put("h_data_s", horizontalCount);
-		obj.put("h_data", IoUtils2.joinInts(horizontalFlags));
-		obj.put("v_data", IoUtils2.joinInts(verticalFlags));
+		obj.put("h_data", IoUtils.joinInts(horizontalFlags));
+		obj.put("v_data", IoUtils.joinInts(verticalFlags));
 		return obj;
 	}
 }

@@ -8,7 +8,6 @@ import com.telnelor.common.ScreenUtil;
 import com.telnelor.common.image.loader.ImageRequest;
 import com.telnelor.common.task.AskTask;
 import com.telnelor.common.task.ResultListener;
-import com.telnelor.util.IoUtils2;
 import com.telnelor.util.HttpUtils;
 import com.telnelor.util.ImageScaler;
 import com.telnelor.util.IoUtils;
@@ -110,7 +109,7 @@ public final class ImageLoadTask extends AskTask {
                 } catch (Error e) {
                     e.printStackTrace();
                 } finally {
-                    IoUtils2.closeQuietly(fos);
+                    IoUtils.closeQuietly(fos);
                 }
             }
         }
@@ -166,7 +165,7 @@ public final class ImageLoadTask extends AskTask {
                 e.printStackTrace();
                 file.delete();
             } finally {
-                IoUtils2.closeQuietly(is);
+                IoUtils.closeQuietly(is);
             }
         }
         return bmRet;
@@ -233,10 +232,10 @@ public final class ImageLoadTask extends AskTask {
                 // reproduces the original image.
                 byte[] encryptData = IoUtils.xorWithKey(data, request.tag);
                 File file = new File(path);
-                IoUtils2.writeBytesToFile(encryptData, file);
+                IoUtils.writeBytesToFile(encryptData, file);
             } else {
                 File file = new File(path);
-                IoUtils2.writeBytesToFile(data, file);
+                IoUtils.writeBytesToFile(data, file);
             }
         } catch (Exception e) {
             e.printStackTrace();

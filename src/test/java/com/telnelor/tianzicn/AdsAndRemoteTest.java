@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 15 and 16: the ad area the ad base activities drive, the ad info, remote messages to bound screens. */
+/** The ad area the ad base activities drive, the ad info, remote messages to bound screens. */
 public class AdsAndRemoteTest extends AppTestBase {
 
 	/** An action-bar screen that keeps what reaches its onRemoteUpdate hook. */

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 7 to 11 on GameActivity with level 1's puzzles. Puzzle 1 (4 x 4): across 一路顺风 (row 0),
+ * GameActivity with level 1's puzzles. Puzzle 1 (4 x 4): across 一路顺风 (row 0),
  * 顺水推舟 (row 3); down 一帆风顺 (column 0), 风雨同舟 (column 3).
  */
 public class GameJobsTest extends AppTestBase {

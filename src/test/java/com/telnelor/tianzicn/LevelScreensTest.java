@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5: the level list and the sub-level grid. */
+/** The level list and the sub-level grid. */
 public class LevelScreensTest extends AppTestBase {
 
 	private static int rows(ListView list) {

@@ -47,7 +47,7 @@ import java.util.List;
 
 import server.AppServer;
 
-/** Jobs 12, 13 and 14: the more-apps list, the app detail, the licensed coins list. */
+/** The more-apps list, the app detail, the licensed coins list. */
 public class ServerJobsTest extends AppTestBase {
 
 	private static final File DATA = new File("stubs/server/data");

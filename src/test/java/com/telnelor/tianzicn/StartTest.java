@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 1, 2, 3 and 6: the app's start, the daily update check, the ad switch, continue. */
+/** The app's start, the daily update check, the ad switch, continue. */
 public class StartTest extends AppTestBase {
 
 	static String today() {

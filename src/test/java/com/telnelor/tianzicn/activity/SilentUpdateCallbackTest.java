@@ -22,7 +22,7 @@ public class SilentUpdateCallbackTest extends AppTestBase {
 		new SilentUpdateCallback(activity).onResult("{\"tip_info\":\"no version\"}");
 		assertNull(AppPrefs.getPref("vsr_c_update"));
 
-		// The installed version is 1: an equal one is no update (job 2's test takes a higher one).
+		// The installed version is 1: an equal one is no update (StartTest takes a higher one).
 		new SilentUpdateCallback(activity).onResult("{\"version_code\":1,\"update_info\":\"new\"}");
 		assertEquals(DateUtils.formatNow("yyyyMMdd"), AppPrefs.getPref("vsr_c_update"));
 		assertNull(ShadowDialog.getLatestDialog());
